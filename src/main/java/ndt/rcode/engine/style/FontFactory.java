@@ -1,0 +1,7 @@
+package ndt.rcode.engine.style;
+
+/**
+ * Adds nothing to Font.
+ */
+public class FontFactory extends Font{
+}

@@ -1,0 +1,11 @@
+package ndt.rcode.math;
+
+/**
+ * Holds no state or methods; the constructor does nothing.
+ */
+public class MatrixMath {
+
+    public MatrixMath() {
+    }
+
+}

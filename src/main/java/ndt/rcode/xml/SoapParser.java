@@ -1,0 +1,67 @@
+package ndt.rcode.xml;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Enumeration;
+
+public class SoapParser {
+
+	/**
+	 * The "#" marks where the operation element is spliced in, between the empty header and the
+	 * empty body. It must be the template's only "#", since every "#" is replaced.
+	 */
+	private static final String REQUEST_MAP = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><S:Envelope " +
+											  "xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\">" +
+											  "<S:Header/>#<S:Body></S:Body></S:Envelope>";
+	
+	
+	private String wsdl;
+	private String namespace;
+	
+	public SoapParser(String wsdl,String namespace) {
+		this.wsdl = wsdl;
+		this.namespace = namespace;
+	}
+	
+	/**
+	 * Posts one envelope for the named operation to the wsdl address, reads the whole reply as
+	 * text and parses it into a tree.
+	 */
+	public SoapObject call(SoapObject soapObject) throws IOException{
+		 URL url = new URL (wsdl);
+		 URLConnection connection = url.openConnection();
+		 connection.setRequestProperty("SOAPAction", "tns:".concat(soapObject.getName()));
+		 connection.setRequestProperty("Content-Type", "text/xml");
+		 connection.setRequestProperty("User-Agent", "JNDT SOAP/ 1.0");
+		 // This must be set before getOutputStream, which otherwise refuses to open a request
+		 // body.
+		 connection.setDoOutput(true);
+		 OutputStream ous = connection.getOutputStream();
+		 ous.write(soapObjectToBytes(soapObject));
+		 ous.close();
+		 // Asking for the input stream sends the request, so the body has to be written and closed
+		 // first.
+		 InputStream ins = connection.getInputStream();
+		 StringBuffer buffer = new StringBuffer();
+		 byte[] bits = new byte[1];
+		 while(ins.read(bits)!=-1){
+			 buffer.append(new String(bits));
+		 }
+		 ins.close();
+		return  new SoapObjectFactory(DOMParser.parseTree(buffer.toString()));
+	}
+	
+	private static final byte[] soapObjectToBytes(SoapObject soapObject){
+		@SuppressWarnings("unchecked")
+		Enumeration<String> keys = soapObject.propertysName();
+		while (keys.hasMoreElements()) {
+			keys.nextElement();
+		}
+		// replaceAll treats '$' and '\' in the replacement as special, so the name and namespace
+		// must not contain them.
+		return REQUEST_MAP.replaceAll("#", "<ns:"+ soapObject.getName() + " xmlns:ns=\""+soapObject.getNamespace() + "/\"/>").getBytes();
+	}
+}
