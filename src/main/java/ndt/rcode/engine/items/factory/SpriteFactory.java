@@ -65,7 +65,7 @@ public class SpriteFactory extends Sprite {
 		for(int cont=0;cont<getRow();cont++){
 			for(int tcont=0;tcont<getCol();tcont++){
 				try{
-				setSeq[ cont* getRow() + tcont]=cont * getRow() + tcont;
+				setSeq[ cont* getCol() + tcont]=cont * getCol() + tcont;
 				
 				}catch(Exception error){}
 			}

@@ -1,0 +1,7 @@
+package ndt.rcode.util;
+
+/**
+ * DOMElement's child list.
+ */
+public class ArrayList extends java.util.ArrayList<Object> {
+}
