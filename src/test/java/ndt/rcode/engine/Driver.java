@@ -1,0 +1,51 @@
+package ndt.rcode.engine;
+
+import android.view.MotionEvent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import telredor.hnphuong.nhayaunhaytheodieunhac.MainActivity;
+
+/**
+ * Drives the game as a player does: starts MainActivity, taps the canvas at a point of the current
+ * document, and waits for the render loop's threads to show a document.
+ */
+public class Driver {
+
+	public static ActivityController<MainActivity> controller;
+
+	public static MainActivity start() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		return controller.get();
+	}
+
+	/** Ends the activity, so its render loop stops. */
+	public static void stop() {
+		if (controller != null) controller.pause().stop().destroy();
+		controller = null;
+	}
+
+	public static RcodeCavas cavas() {
+		return RCodeActivity.getInstance().getGameCavas();
+	}
+
+	/** A touch down and up at x, y of the current document, through RcodeCavas. */
+	public static void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	public static void touch(int action, float x, float y) {
+		RcodeCavas cavas = cavas();
+		DocumentView view = cavas.getDocumentView();
+		float sx = cavas.getWidth() / view.getWidth(), sy = cavas.getHeight() / view.getHeight();
+		cavas.onTouchEvent(MotionEvent.obtain(0, 0, action, x * sx, y * sy, 0));
+	}
+
+	/** Waits up to five seconds for the canvas to show a document of the given class. */
+	public static <T extends DocumentView> T await(Class<T> type) throws InterruptedException {
+		for (int i = 0; i < 500 && !type.isInstance(cavas().getDocumentView()); i++) Thread.sleep(10);
+		return type.cast(cavas().getDocumentView());
+	}
+}
