@@ -176,6 +176,7 @@ public class DocumentView extends Document
 		SingerBackPresse.setUsed(true);
 		onBackPressed();
 		if(getBackPresseListener()!=null) getBackPresseListener().onBackPresse(this);
+		else RCodeControl.exitRCode();
 		SingerBackPresse.setUsed(false);
 	}
 	
