@@ -466,12 +466,12 @@ public abstract class Element extends Node
 	}
 
 	/**
-	 * Children are destroyed first, ignoring their exceptions. This element then detaches itself
-	 * from its parent.
+	 * Children are destroyed first, last to first since each leaves the list, ignoring their
+	 * exceptions. This element then detaches itself from its parent.
 	 */
 	public void destroy(boolean recurse)
 	{
-		for(int i = 0,s = childs.size(); i < s; i++)
+		for(int i = childs.size() - 1; i >= 0; i--)
 		{
 			try
 			{

@@ -21,8 +21,8 @@ public final class PlayerMedia {
           AssetFileDescriptor descriptor =
             IOUtils.getAssetManager().openFd(path.substring(1));
           player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-          player.prepare();
         }
+        player.prepare();
     }
 
     public String getPath() {

@@ -1,13 +1,15 @@
 package ndt.rcode.xml;
 
 import java.util.Enumeration;
+import java.util.Hashtable;
 
 // 元素属性数据
 public class SoapObject
 {
-  private String name;// 元素名
-  private String namespace;// 元素命名空间
-  private DOMElement dome;// 元素结构对象
+  protected String name;// 元素名
+  protected String namespace;// 元素命名空间
+  protected DOMElement dome;// 元素结构对象
+  private final Hashtable<String,Object> propertys = new Hashtable<String,Object>();
   
   public String getNamespace(){
     return namespace;   
@@ -16,18 +18,15 @@ public class SoapObject
     return name;   
   }
   public int getChildsCount(){
-    return 0;   
+    return dome.getChildCount();   
   }
-  /**
-   * Returns null rather than an empty enumeration, so callers must check before iterating.
-   */
   public Enumeration<String> propertysName(){
-    return null;   
+    return propertys.keys();   
   }
   public String getText(){
-    return null;   
+    return dome.getText();   
   }
   public void setProperty(String name,Object value){
-    
+    propertys.put(name, value);
   }
 }

@@ -10,12 +10,12 @@ import java.util.Enumeration;
 public class SoapParser {
 
 	/**
-	 * The "#" marks where the operation element is spliced in, between the empty header and the
-	 * empty body. It must be the template's only "#", since every "#" is replaced.
+	 * The "#" marks where the operation element is spliced in, inside the body. It must be the
+	 * template's only "#", since every "#" is replaced.
 	 */
 	private static final String REQUEST_MAP = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><S:Envelope " +
 											  "xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\">" +
-											  "<S:Header/>#<S:Body></S:Body></S:Envelope>";
+											  "<S:Header/><S:Body>#</S:Body></S:Envelope>";
 	
 	
 	private String wsdl;

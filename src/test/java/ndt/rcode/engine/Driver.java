@@ -20,9 +20,11 @@ public class Driver {
 		return controller.get();
 	}
 
-	/** Ends the activity, so its render loop stops. */
+	/** Ends the activity, so its render loop stops, and leaves the canvas's first document for the next start. */
 	public static void stop() {
-		if (controller != null) controller.pause().stop().destroy();
+		if (controller == null) return;
+		cavas().setDocumentView(new DocumentInsanceViewGame());
+		controller.pause().stop().destroy();
 		controller = null;
 	}
 

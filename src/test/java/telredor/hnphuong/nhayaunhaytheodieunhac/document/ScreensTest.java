@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 import ndt.rcode.doc.Element;
 import ndt.rcode.doc.NodeList;
-import ndt.rcode.engine.DocumentInsanceViewGame;
 import ndt.rcode.engine.DocumentView;
 import ndt.rcode.engine.Driver;
 import ndt.rcode.engine.items.Sprite;
@@ -41,8 +40,6 @@ public class ScreensTest {
 
 	@After
 	public void tearDown() {
-		// A blank document, so the next test waits for its own HomeScreen.
-		Driver.cavas().setDocumentView(new DocumentInsanceViewGame());
 		Driver.stop();
 	}
 
