@@ -9,6 +9,7 @@ import java.util.Vector;
 
 import ndt.rcode.io.IOUtils;
 import ndt.rcode.util.ArrayList;
+import ndt.rcode.util.TextUtil;
 
 /**
  * Tree node filled in by DOMParser. Constructing a node with a non-null parent appends it to that
@@ -282,7 +283,7 @@ public class DOMElement extends DOMParser
 
   /**
    * Writes one tag per line and indents each level by one more leading space. Values and text go
-   * out unescaped, in Hashtable key order.
+   * out with &, < and > escaped, in Hashtable key order.
    */
   protected void appendXmlString(String pad, StringBuffer buffer) {
     buffer.append(pad);
@@ -296,7 +297,7 @@ public class DOMElement extends DOMParser
         buffer.append(' ');
         buffer.append(key);
         buffer.append("=\"");
-        buffer.append(value);
+        buffer.append(TextUtil.encodeForXmlParser(value));
         buffer.append("\"");
       }
     }
@@ -304,7 +305,7 @@ public class DOMElement extends DOMParser
     pad = " " + pad;
     if (this.text != null) {
       buffer.append(pad);
-      buffer.append(text);
+      buffer.append(TextUtil.encodeForXmlParser(text));
       buffer.append('\n');
     }
     if (childList != null) {

@@ -11,9 +11,9 @@ public class ClipRect extends Document{
 	}
 	@Override
 	public void onDraw(Canvas canvas) {
-		// Clips to the element's on-screen bounds before its children draw; the clip is not
-		// restored here.
-		Rect r=new Rect((int)getFixX(), (int)getFixY(), (int)(getFixX()+getWidth()), (int)(getFixY()+getHeight()));
+		// Clips to the element's bounds (the canvas already stands at its x, y) before its children
+		// draw; the clip is not restored here.
+		Rect r=new Rect(0, 0, (int)getWidth(), (int)getHeight());
 		canvas.clipRect(r);
 		super.onDraw(canvas);
 	}

@@ -44,10 +44,10 @@ public class ImageIcon extends Document {
 			// A negative scale mirrors about the origin, so the canvas is shifted first; e.g.
 			// scale -1 and width 40 map x 0..40 onto 40..0.
 			if (scaleWidth < 0) {
-				canvas.translate(-scaleWidth * getWidth(), 0);
+				canvas.translate(getWidth(), 0);
 			}
 			if (scaleHeight < 0) {
-				canvas.translate(0, -scaleHeight * getHeight());
+				canvas.translate(0, getHeight());
 			}
 			// The scale stays on the canvas after the draw.
 			canvas.scale(scaleWidth, scaleHeight);

@@ -105,6 +105,7 @@ public class CryptInputStreamRead extends Reader {
                 if (c == 0) {
                     break;
                 }
+                c = ~c;
                 buffer[offset + i] = (byte) c;
             }
         } catch (IOException ee) {
