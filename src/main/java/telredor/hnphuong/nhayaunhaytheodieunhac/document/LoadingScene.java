@@ -6,15 +6,16 @@ import java.util.Vector;
 import ndt.rcode.engine.DocumentView;
 
 public class LoadingScene extends DocumentView {
+	private Thread loader;
 	/**
-	 * Shows the loading document and builds the target scene on a background thread. Classes are
+	 * Shows the loading document, then builds the target scene on a background thread. Classes are
 	 * matched by identity, and any other class shows nothing. Errors are swallowed, so the loading
 	 * scene stays up.
 	 */
 	public LoadingScene(final Class c,final HashMap<String, Vector<Integer>> hashMap,
 			final int leve,final int score,final int sex,final int stage) throws Exception{
 		super("/LodingScene.path");
-		new Thread(new Runnable() {
+		loader = new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -30,12 +31,13 @@ public class LoadingScene extends DocumentView {
 				} catch (Exception e) {
 				}
 			}
-		}).start();
+		});
 	}
 	
 	@Override
 	public void show() {
 		super.show();
+		loader.start();
 	}
 	
 }
