@@ -41,7 +41,7 @@ public class Animation extends AbstractActor implements ActionListener{
 	@Override
 	public void addAction(Action action) {
 		super.addAction(action);
-		// names keeps insertion order; the action to run is names[index % size].
+		// names keeps insertion order; the one after the running action is names[(index + 1) % size].
 		names.addElement(action.getName());
 	}
 	public int getLoop() {
@@ -95,7 +95,7 @@ public class Animation extends AbstractActor implements ActionListener{
 		if(e&(index/names.size()<loop|c)){
 			// "duration" is measured in ms from the start of the current action.
 			if(System.currentTimeMillis()-getTimeActionStart()>getAction().getAttributes().getLong("duration")){
-				action((String)names.elementAt(index%names.size()));
+				action((String)names.elementAt((index+1)%names.size()));
 			}
 		}
 		if(actionListener!=null)actionListener.runingAction(name, element);

@@ -45,7 +45,7 @@ public class Hyperlink extends Document {
 			RCodeActivity.getInstance().startActivity(viewIntent);
 		} else if (href.startsWith("tell://")) {
 			Intent sendIntent = new Intent(Intent.ACTION_CALL);
-			sendIntent.setData(Uri.parse(href.replaceAll("//", "")));
+			sendIntent.setData(Uri.parse("tel:" + href.substring(7)));
 			RCodeActivity.getInstance().startActivity(sendIntent);
 		} else if (href.startsWith("smsto://")) {
 			String smsNumber = href.substring(0, href.indexOf("?"))

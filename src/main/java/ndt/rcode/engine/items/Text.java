@@ -56,7 +56,7 @@ public class Text extends Document implements UnFocusListener, FocusListener {
 	protected void onCreate() {
 		super.onCreate();
 		Style standard = getStyleStandard();
-		if (standard!=null) {
+		if (standard!=null && standard.getTextStyle()!=null) {
 			TextStyle ts=standard.getTextStyle();
 			if (color!=0) {
 				if (ts.getColor()!=color) ts.setColor(color);

@@ -44,7 +44,7 @@ public class TextBitmap extends Document {
 			if (super.getHeight() > 0) {
 				return super.getHeight();
 			}
-			return viewer.getHeight();
+			return getViewer().getHeight();
 		} catch (Exception e) {
 		}
 		return 0;
@@ -56,7 +56,7 @@ public class TextBitmap extends Document {
 			if (super.getWidth() > 0) {
 				return super.getWidth();
 			}
-			return viewer.getWidth();
+			return getViewer().getWidth();
 		} catch (Exception e) {
 		}
 		return 0;
@@ -114,20 +114,20 @@ public class TextBitmap extends Document {
 	public void onDraw(Canvas canvas) {
 		if (orientation == LEFT) {
 			if (getPadding()!=null) {
-				getViewer().paint((int) getFixX() + getPadding().getLeft(), (int) getFixY() + getPadding().getTop(), canvas);
+				getViewer().paint(getPadding().getLeft(), getPadding().getTop(), canvas);
 			} else {
-				getViewer().paint((int) getFixX(), (int) getFixY(), canvas);
+				getViewer().paint(0, 0, canvas);
 			}
 		}
 	
 		else if ( orientation == RIGHT )
-			getViewer().paint ( (int) (getFixX() + getWidth() ), (int) getFixY(), canvas );
+			getViewer().paint ( (int) getWidth(), 0, canvas );
 		else if ( orientation == HCENTER )
 			if ( getPadding() != null )
 				
-				getViewer().paint ( (int) (getFixX() + getWidth() / 2.0f ) + getPadding().getLeft(), (int) getFixY() + getPadding().getTop(), canvas );
+				getViewer().paint ( (int) (getWidth() / 2.0f ) + getPadding().getLeft(), getPadding().getTop(), canvas );
 			else
-				getViewer().paint ( (int) (getFixX() + getWidth() / 2.0f ), (int) getFixY(), canvas );
+				getViewer().paint ( (int) (getWidth() / 2.0f ), 0, canvas );
 	}
 
 	public int getOrientation() {

@@ -147,9 +147,7 @@ public class TextField extends Text implements ClickListener,KeyListener,UnFocus
 			setValue("");
 			break;
 		default :
-			// The length is checked before inserting, so max 10 still allows an eleventh
-			// character.
-			if (getValue().length()<=max) {
+			if (getValue().length()<max) {
 				keyWrite(keyCode,keyEvent);
 			}
 		}

@@ -46,7 +46,6 @@ public class VideoFrame extends Document implements Runnable {
 	@Override
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		canvas.translate(getFixX(), getFixY());
 		if (bitmap!=null) {
 			canvas.drawBitmap(bitmap, 0, 0, null);
 		}

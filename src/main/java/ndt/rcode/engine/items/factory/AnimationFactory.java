@@ -30,7 +30,7 @@ public class AnimationFactory extends Animation{
 		attrs.put("duration", (long)$timeline.getAttributeInt("duration"));
 		attrs.put("path", $timeline.getAttribute("path"));
 		if( $timeline.isAttribute("visible") )
-		attrs.put("visible", $timeline.getAttribute("visible"));
+		attrs.put("visible", $timeline.getAttributeBoolean("visible"));
 		
 		if( $timeline.isAttribute("move") )
 		attrs.put("move",$timeline.getAttributeInts("move"));

@@ -1,0 +1,91 @@
+package ndt.rcode.engine.items;
+
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import ndt.rcode.engine.DocumentView;
+import ndt.rcode.engine.Driver;
+import ndt.rcode.engine.event.KeyBoardEvent;
+
+@RunWith(RobolectricTestRunner.class)
+public class TextTest {
+	DocumentView d;
+	TextField f;
+
+	@Before
+	public void show() throws Exception {
+		Driver.start();
+		Driver.cavas().pause();
+		d = new DocumentView("/i/e9.xml");
+		d.show();
+		f = (TextField) d.getElementById("f");
+		// The default /Keyboard.path is hidden: the field opens a plain keyboard document instead.
+		ReflectionHelpers.setField(f, "keyPath", "/i/kb.xml");
+	}
+
+	@After
+	public void tearDown() {
+		Driver.stop();
+	}
+
+	@Test
+	public void tapOpensKeyBoardWhoseKeysTypeIntoTheField() {
+		Driver.tap(50, 60);
+		KeyBoard kb = d.getKeyBoard();
+		for (int i = 0; i < 3; i++) { // keys x, y and "d:8" (delete)
+			Rect r = kb.getElementByIndex(i).getRegRect();
+			Driver.tap(r.centerX(), r.centerY());
+		}
+		assertEquals("x", f.getValue());
+	}
+
+	int count(int color, int x0, int y0, int x1, int y1) {
+		Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		d.onDraw(new Canvas(b));
+		int n = 0;
+		for (int x = x0; x < x1; x++) for (int y = y0; y < y1; y++) if (b.getPixel(x, y) == color) n++;
+		return n;
+	}
+
+	@Test
+	public void textWrapsAtItsWidthAlignsAndTakesFocusStyle() {
+		assertTrue(count(Color.RED, 45, 0, 50, 14) > 0);
+		assertTrue(count(Color.RED, 0, 18, 50, 30) > 0);
+		assertEquals(0, count(Color.RED, 0, 0, 5, 40));
+		Driver.touch(MotionEvent.ACTION_DOWN, 40, 5);
+		assertEquals(0, count(Color.RED, 0, 0, 50, 40));
+		assertTrue(count(Color.BLUE, 0, 0, 50, 40) > 0);
+		Driver.touch(MotionEvent.ACTION_UP, 40, 5);
+		assertEquals(0, count(Color.BLUE, 0, 0, 50, 40));
+	}
+
+	void key(int... codes) {
+		for (int c : codes) d.onKeyUpEvent(c, new KeyBoardEvent(c, ""));
+	}
+
+	@Test
+	public void fieldInsertsAtCaretDeletesClearsAndStopsAtMax() {
+		Driver.tap(50, 60);
+		key('x', 'y');
+		// The keyboard moved the view up by the field's y: the field is now at the top.
+		Driver.tap(0, 5);
+		key('z');
+		assertEquals("zxy", f.getValue());
+		key(8, 'a', 'b');
+		assertEquals("axy", f.getValue());
+		key(46);
+		assertEquals("", f.getValue());
+	}
+}
