@@ -1,5 +1,7 @@
 package ndt.rcode.engine;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
@@ -26,6 +28,22 @@ public class Driver {
 		cavas().setDocumentView(new DocumentInsanceViewGame());
 		controller.pause().stop().destroy();
 		controller = null;
+	}
+
+	/** Starts MainActivity, pauses its render loop and shows the document at path. */
+	public static DocumentView show(String path) throws Exception {
+		start();
+		cavas().pause();
+		DocumentView d = new DocumentView(path);
+		d.show();
+		return d;
+	}
+
+	/** Draws the document into a new w x h bitmap. */
+	public static Bitmap draw(DocumentView d, int w, int h) {
+		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		d.onDraw(new Canvas(b));
+		return b;
 	}
 
 	public static RcodeCavas cavas() {

@@ -36,9 +36,7 @@ public class AudioTest {
 	public void audioFollowsStackLayerAndActor() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-		Driver.start();
-		DocumentView view = new DocumentView("/audio.xml");
-		view.show();
+		DocumentView view = Driver.show("/audio.xml");
 		assertEquals("PREPARED PREPARED STARTED STARTED STARTED", states());
 		PlayerMediaStack stack = (PlayerMediaStack) view.getVar("s");
 		stack.nextAudio();

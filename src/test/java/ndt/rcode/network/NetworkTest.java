@@ -38,9 +38,7 @@ public class NetworkTest {
 		http.setHeader("Cache-Control", "max-age=1");
 		assertEquals("<doc width=\"5\" height=\"9\" cache=\"max-age=1\"><draws/></doc>", http.getStringContens());
 		assertEquals("no-cache", new GameNetwork(url + "6").getDOMElementContens().getAttribute("cache"));
-		Driver.start();
-		DocumentView view = new DocumentView(url + "7");
-		view.show();
+		DocumentView view = Driver.show(url + "7");
 		assertSame(view, Driver.cavas().getDocumentView());
 		assertEquals(7, view.getWidth(), 0);
 		server.shutdown();

@@ -2,8 +2,6 @@ package ndt.rcode.engine.items;
 
 import static org.junit.Assert.*;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 
 import org.junit.After;
@@ -24,10 +22,7 @@ public class ActorAnimationTest {
 
 	@Before
 	public void show() throws Exception {
-		Driver.start();
-		Driver.cavas().pause();
-		d = new DocumentView("/i/e8.xml");
-		d.show();
+		d = Driver.show("/i/e8.xml");
 	}
 
 	@After
@@ -36,9 +31,7 @@ public class ActorAnimationTest {
 	}
 
 	int px() {
-		Bitmap b = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-		d.onDraw(new Canvas(b));
-		return b.getPixel(1, 1);
+		return Driver.draw(d, 20, 20).getPixel(1, 1);
 	}
 
 	void step() throws Exception {

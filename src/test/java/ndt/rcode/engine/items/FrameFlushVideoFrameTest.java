@@ -2,8 +2,6 @@ package ndt.rcode.engine.items;
 
 import static org.junit.Assert.*;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 
 import java.util.function.BooleanSupplier;
@@ -29,10 +27,7 @@ public class FrameFlushVideoFrameTest {
 
 	@Before
 	public void show() throws Exception {
-		Driver.start();
-		Driver.cavas().pause();
-		d = new DocumentView("/i/e13.xml");
-		d.show();
+		d = Driver.show("/i/e13.xml");
 	}
 
 	@After
@@ -63,9 +58,7 @@ public class FrameFlushVideoFrameTest {
 	}
 
 	int px() {
-		Bitmap b = Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888);
-		d.onDraw(new Canvas(b));
-		return b.getPixel(5, 1);
+		return Driver.draw(d, 8, 4).getPixel(5, 1);
 	}
 
 	@Test

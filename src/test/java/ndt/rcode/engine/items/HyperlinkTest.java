@@ -22,9 +22,7 @@ public class HyperlinkTest {
 
 	@Before
 	public void show() throws Exception {
-		Driver.start();
-		d = new DocumentView("/i/e12.xml");
-		d.show();
+		d = Driver.show("/i/e12.xml");
 		h = (Hyperlink) d.getElementById("h");
 	}
 

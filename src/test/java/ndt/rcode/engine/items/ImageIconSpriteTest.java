@@ -3,7 +3,6 @@ package ndt.rcode.engine.items;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,24 +20,18 @@ public class ImageIconSpriteTest {
 		Driver.stop();
 	}
 
-	private static Bitmap draw(DocumentView v) {
-		Bitmap b = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
-		v.onDraw(new Canvas(b));
-		return b;
-	}
-
 	/** icon.png: a red square in its left half; sheet.png: 4 x 2 frames of 250 x 400, each its own colour. */
 	@Test
 	public void iconsAndSpriteFramesDrawScaledAndMirrored() throws Exception {
 		Driver.start();
 		DocumentView v = new DocumentView("/e/e7.xml");
-		Bitmap b = draw(v);
+		Bitmap b = Driver.draw(v, 100, 50);
 		// x, y, colour: dst, then mirrored at scale -2, then the sprite's frame 6 at a tenth, mirrored
 		int[][] want = {{5, 5, 0xffff0000}, {15, 5, 0}, {6, 22, 0xffff0000}, {2, 22, 0}, {60, 20, 0xffffffff}, {80, 20, 0}};
 		for (int[] w : want) assertEquals(w[0] + "," + w[1], w[2], b.getPixel(w[0], w[1]));
 		Sprite s = (Sprite) v.getElementById("s");
 		assertEquals(2, s.getZoom());
 		s.setFrame(1);
-		assertEquals(0xff00ff00, draw(v).getPixel(60, 20));
+		assertEquals(0xff00ff00, Driver.draw(v, 100, 50).getPixel(60, 20));
 	}
 }

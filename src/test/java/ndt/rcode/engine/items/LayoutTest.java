@@ -49,8 +49,7 @@ public class LayoutTest {
 			Element e = v.getElementByIndex(w[0]).getElementByIndex(w[1]);
 			assertEquals(w[2] + "," + w[3], w[2] + "," + w[3], (int) e.getX() + "," + (int) e.getY());
 		}
-		Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-		v.onDraw(new Canvas(b));
+		Bitmap b = Driver.draw(v, 100, 100);
 		assertEquals(Color.RED, b.getPixel(15, 65));
 		assertEquals(0, b.getPixel(25, 75));
 		assertEquals(Color.BLUE, b.getPixel(42, 62));

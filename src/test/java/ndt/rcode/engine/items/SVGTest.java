@@ -3,7 +3,6 @@ package ndt.rcode.engine.items;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 
 import org.junit.After;
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ndt.rcode.doc.ElementFactory;
-import ndt.rcode.engine.DocumentView;
 import ndt.rcode.engine.Driver;
 import ndt.rcode.engine.svg.SVGParseException;
 import ndt.rcode.xml.DOMParser;
@@ -27,11 +25,7 @@ public class SVGTest {
 
 	@Test
 	public void svgItemDrawsItsShapes() throws Exception {
-		Driver.start();
-		DocumentView d = new DocumentView("/i/e15.xml");
-		d.show();
-		Bitmap b = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-		d.onDraw(new Canvas(b));
+		Bitmap b = Driver.draw(Driver.show("/i/e15.xml"), 20, 20);
 		assertEquals(Color.GREEN, b.getPixel(5, 10));
 		assertEquals(0, b.getPixel(15, 10));
 	}

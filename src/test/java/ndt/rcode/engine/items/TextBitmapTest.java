@@ -3,7 +3,6 @@ package ndt.rcode.engine.items;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 
 import org.junit.After;
@@ -35,9 +34,7 @@ public class TextBitmapTest {
 		t.setAlign(align);
 		t.setValue(value);
 		d.appendChild(t);
-		Bitmap b = Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888);
-		d.onDraw(new Canvas(b));
-		return b;
+		return Driver.draw(d, 6, 6);
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package ndt.rcode.engine.items;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.MotionEvent;
@@ -26,10 +25,7 @@ public class TextTest {
 
 	@Before
 	public void show() throws Exception {
-		Driver.start();
-		Driver.cavas().pause();
-		d = new DocumentView("/i/e9.xml");
-		d.show();
+		d = Driver.show("/i/e9.xml");
 		f = (TextField) d.getElementById("f");
 		// The default /Keyboard.path is hidden: the field opens a plain keyboard document instead.
 		ReflectionHelpers.setField(f, "keyPath", "/i/kb.xml");
@@ -52,8 +48,7 @@ public class TextTest {
 	}
 
 	int count(int color, int x0, int y0, int x1, int y1) {
-		Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-		d.onDraw(new Canvas(b));
+		Bitmap b = Driver.draw(d, 100, 100);
 		int n = 0;
 		for (int x = x0; x < x1; x++) for (int y = y0; y < y1; y++) if (b.getPixel(x, y) == color) n++;
 		return n;

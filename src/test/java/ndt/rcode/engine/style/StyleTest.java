@@ -3,7 +3,6 @@ package ndt.rcode.engine.style;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
@@ -28,8 +27,7 @@ public class StyleTest {
 	public void stylesShowInPixelsAndReachText() throws Exception {
 		Driver.start();
 		DocumentView v = new DocumentView("/e/e6.xml");
-		Bitmap b = Bitmap.createBitmap(100, 70, Bitmap.Config.ARGB_8888);
-		v.onDraw(new Canvas(b));
+		Bitmap b = Driver.draw(v, 100, 70);
 		// x, y, colour: no-repeat image and its colour, fixed, center, rounded corner, border, fill, padded child
 		int[][] want = {{5, 5, 0xffff0000}, {15, 15, 0xff00ff00}, {38, 18, 0xffff0000}, {55, 10, 0xffff0000}, {45, 10, 0},
 				{0, 30, 0}, {15, 30, 0xff0000ff}, {25, 50, 0xffffffff}, {12, 42, 0xffff00ff}, {3, 33, 0}};

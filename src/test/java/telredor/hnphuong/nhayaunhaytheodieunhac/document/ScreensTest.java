@@ -3,7 +3,6 @@ package telredor.hnphuong.nhayaunhaytheodieunhac.document;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -168,8 +167,7 @@ public class ScreensTest {
 		assertEquals(miss + 2, second.getCurrentFrame());
 		assertEquals("3", text(play, "Score"));
 		// Both arrows draw their new frame (4 px frames in one column), in cells 48 px apart.
-		Bitmap shot = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-		play.onDraw(new Canvas(shot));
+		Bitmap shot = Driver.draw(play, 200, 100);
 		assertEquals(first.getImage().getPixel(1, 4 * (hit + 1) + 1), shot.getPixel(1, 61));
 		assertEquals(first.getImage().getPixel(1, 4 * (miss + 2) + 1), shot.getPixel(49, 61));
 		get(play, "[@id=DanceLayer]/[@id=Ok]");
