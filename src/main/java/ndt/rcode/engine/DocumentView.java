@@ -122,8 +122,16 @@ public class DocumentView extends Document
 	@Override
 	public void onDraw(Canvas canvas) 
 	{
+		canvas.save();
+		canvas.translate(getX(), getY());
 		super.onDraw(canvas);
-		if(keyBoard!=null&&keyBoard.isEnable()&keyBoard.isVisible()) keyBoard.onDraw(canvas);
+		canvas.restore();
+		if(keyBoard!=null&&keyBoard.isEnable()&keyBoard.isVisible()) {
+			canvas.save();
+			canvas.translate(keyBoard.getX(), keyBoard.getY());
+			keyBoard.onDraw(canvas);
+			canvas.restore();
+		}
 	}
 	
 	public void analyze(long delay)

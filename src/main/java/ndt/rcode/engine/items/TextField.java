@@ -48,9 +48,9 @@ public class TextField extends Text implements ClickListener,KeyListener,UnFocus
 	@Override
 	public void onDraw(Canvas canvas) {
 		try {
-			// Clips to the field's rectangle, and the clip stays on the canvas afterwards. Drawing
-			// errors are swallowed so the caret is still drawn.
-			canvas.clipRect(new Rect((int)getFixX(), (int)getFixY(),(int)(getFixX() + getWidth()), (int)(getFixY() + getHeight())));
+			// Clips to the field's rectangle on the canvas already moved to the field, and the clip
+			// stays on the canvas afterwards. Drawing errors are swallowed so the caret is still drawn.
+			canvas.clipRect(new Rect(0, 0, (int)getWidth(), (int)getHeight()));
 			super.onDraw(canvas);
 		} catch (Exception e) {
 			
@@ -63,8 +63,8 @@ public class TextField extends Text implements ClickListener,KeyListener,UnFocus
 			// of each period. A delay below 200 keeps it always visible.
 			display |= (System.currentTimeMillis() - lastKeyTimestamp)% (maxKeyDelay) > maxKeyDelay - 200;
 			if (display) {
-				float x= getXCharIndex(index);
-				canvas.drawLine(x, 3 + getFixY(), x, getFixY() +  getHeightInt() - 3, paint);
+				float x= getXCharIndex(index) - getFixX();
+				canvas.drawLine(x, 3, x, getHeightInt() - 3, paint);
 			}
 		}
 		
@@ -144,7 +144,7 @@ public class TextField extends Text implements ClickListener,KeyListener,UnFocus
 			delete(keyCode);
 			break;
 		case 46 :
-			setValue("");
+			setValue(null);
 			break;
 		default :
 			if (getValue().length()<max) {

@@ -75,12 +75,23 @@ public class TextTest {
 		Driver.tap(50, 60);
 		key('x', 'y');
 		// The keyboard moved the view up by the field's y: the field is now at the top.
-		Driver.tap(0, 5);
+		Driver.tap(10, 5);
 		key('z');
 		assertEquals("zxy", f.getValue());
 		key(8, 'a', 'b');
 		assertEquals("axy", f.getValue());
-		key(46);
-		assertEquals("", f.getValue());
+		key(46, 'h');
+		assertEquals("h", f.getValue());
+	}
+
+	@Test
+	public void fieldCaretAndKeyBoardDrawWhereTheyAreTapped() {
+		// The tap opens the keyboard and moves the view up by the field's y.
+		Driver.tap(10, 60);
+		f.setMaxKeyDelay(100); // below 200 the caret always shows
+		assertTrue(count(Color.BLACK, 10, 3, 12, 17) > 0); // the caret, at the field's x and padding
+		assertEquals(0, count(Color.RED, 0, 0, 100, 100));
+		Rect k = d.getKeyBoard().getElementByIndex(0).getRegRect();
+		assertTrue(count(Color.TRANSPARENT, k.left, k.top, k.right, k.bottom) < k.width() * k.height());
 	}
 }
