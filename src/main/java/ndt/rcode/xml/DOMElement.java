@@ -283,7 +283,7 @@ public class DOMElement extends DOMParser
 
   /**
    * Writes one tag per line and indents each level by one more leading space. Values and text go
-   * out with &, < and > escaped, in Hashtable key order.
+   * out with &, < and > escaped, and " too in values, in Hashtable key order.
    */
   protected void appendXmlString(String pad, StringBuffer buffer) {
     buffer.append(pad);
@@ -297,7 +297,7 @@ public class DOMElement extends DOMParser
         buffer.append(' ');
         buffer.append(key);
         buffer.append("=\"");
-        buffer.append(TextUtil.encodeForXmlParser(value));
+        buffer.append(TextUtil.encodeForXmlParser(value).replace("\"", "&quot;"));
         buffer.append("\"");
       }
     }

@@ -11,7 +11,7 @@ public class DOMParserTest {
 
 	@Test
 	public void parsesMarkupAndWritesItBack() {
-		DOMElement doc = DOMParser.parseTree("<doc n=\" 1, 2 ,3\" f=\"0.5,2\"><a id=\"x\">#ff0000</a><b><c/>t &amp; &lt;u&gt;</b></doc>");
+		DOMElement doc = DOMParser.parseTree("<doc n=\" 1, 2 ,3\" f=\"0.5,2\"><a id=\"x\">#ff0000</a><b q=\"&quot;go&quot;\"><c/>t &amp; &lt;u&gt;</b></doc>");
 		DOMElement a = doc.getChild(0), b = doc.getChild("b");
 		assertEquals("doc", doc.getName());
 		assertEquals("x", a.getAttribute("id"));

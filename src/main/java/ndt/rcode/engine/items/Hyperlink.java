@@ -50,7 +50,7 @@ public class Hyperlink extends Document {
 		} else if (href.startsWith("smsto://")) {
 			String smsNumber = href.substring(0, href.indexOf("?"))
 					.replaceAll("//", "");
-			String smsText = href.substring(href.lastIndexOf("?") + 1);
+			String smsText = href.substring(href.indexOf("?") + 1);
 			Uri uri = Uri.parse(smsNumber);
 			Intent it = new Intent(Intent.ACTION_SENDTO, uri);
 			it.putExtra("sms_body", smsText);

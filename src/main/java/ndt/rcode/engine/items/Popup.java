@@ -28,8 +28,8 @@ public class Popup extends Document{
 		return super.getTouchListener();
 	}
 	public void setTouchListener(TouchListener touchListener) {
-		// Replaces any installed handler, which getTouchListener then returns unchanged.
-		super.setTouchListener(touchListener);
+		// The installed handler calls it after blocking what lies under the popup.
+		this.touchListener = touchListener;
 	}
 	public String getName(){
 		// Fixed name for this element type.

@@ -52,10 +52,10 @@ public class HyperlinkTest {
 		Intent i = run("tell://123");
 		assertEquals(Intent.ACTION_CALL, i.getAction());
 		assertEquals("tel:123", i.getDataString());
-		i = run("smsto://123?hi");
+		i = run("smsto://123?hi?");
 		assertEquals(Intent.ACTION_SENDTO, i.getAction());
 		assertEquals("smsto:123", i.getDataString());
-		assertEquals("hi", i.getStringExtra("sms_body"));
+		assertEquals("hi?", i.getStringExtra("sms_body"));
 		run("close://../[@id=box]");
 		assertEquals(1, d.getChilds().size());
 		run("alert://i/e12.xml");

@@ -3,6 +3,7 @@ package ndt.rcode.engine.items;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import org.junit.After;
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ndt.rcode.engine.DocumentView;
 import ndt.rcode.engine.Driver;
+import ndt.rcode.engine.items.factory.SpriteFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageIconSpriteTest {
@@ -33,5 +35,11 @@ public class ImageIconSpriteTest {
 		assertEquals(2, s.getZoom());
 		s.setFrame(1);
 		assertEquals(0xff00ff00, Driver.draw(v, 100, 50).getPixel(60, 20));
+		// The same loaded sheet (at zoom 2) cut by frame size into 4 columns and 2 rows
+		Sprite t = new SpriteFactory(s.getImage(), 125, 200);
+		t.setFrame(6);
+		Bitmap f = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+		t.onDraw(new Canvas(f));
+		assertEquals(0xffffffff, f.getPixel(0, 0));
 	}
 }

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import ndt.rcode.doc.Element;
 import ndt.rcode.engine.DocumentView;
 import ndt.rcode.engine.Driver;
+import ndt.rcode.engine.event.ClickListener;
 import ndt.rcode.engine.event.DrawListener;
 import ndt.rcode.engine.event.ElementFactoryInterface;
 import ndt.rcode.engine.event.TouchListener;
@@ -23,10 +24,11 @@ import ndt.rcode.util.Motion;
 @RunWith(RobolectricTestRunner.class)
 public class LayoutTest {
 
-	public static class D implements ElementFactoryInterface, DrawListener, TouchListener {
+	public static class D implements ElementFactoryInterface, DrawListener, TouchListener, ClickListener {
 		static Element touched;
 		public void builder(Element e) { ((Draw) e).setDrawListener(this); }
 		public void onTouch(Element e, Motion m) { touched = e; }
+		public void onClick(Element e, Motion m) { touched = e; }
 		public void onDraw(Canvas c) {
 			Paint p = new Paint();
 			p.setColor(Color.BLUE);
@@ -53,7 +55,9 @@ public class LayoutTest {
 		assertEquals(Color.RED, b.getPixel(15, 65));
 		assertEquals(0, b.getPixel(25, 75));
 		assertEquals(Color.BLUE, b.getPixel(42, 62));
+		// The popup, with a listener of its own, keeps the tap from the layer under it.
 		v.onTouchEvent(new Motion(65, 65, 0));
+		v.onTouchEvent(new Motion(65, 65, 1));
 		assertTrue(D.touched instanceof Popup);
 	}
 }

@@ -78,8 +78,8 @@ public class SpriteFactory extends Sprite {
 	
 	
 	/**
-	 * Uses an already loaded bitmap with no zoom or cache; rows come from the bitmap width and
-	 * columns from its height.
+	 * Uses an already loaded bitmap with no zoom or cache; columns come from the bitmap width and
+	 * rows from its height.
 	 */
 	public SpriteFactory(Bitmap $bitmap,int $w,int $h){
 		
@@ -87,15 +87,15 @@ public class SpriteFactory extends Sprite {
 		setWidth( $w );
 		setHeight( $h );
 		
-		setRow(getImage().getWidth()/$w);
-		setCol(getImage().getHeight()/$h);
+		setCol(getImage().getWidth()/$w);
+		setRow(getImage().getHeight()/$h);
 
 		
 		int[] setSeq=new int[getRow()*getCol()];
 
 		for(int cont=0;cont<getRow();cont++){
 			for(int tcont=0;tcont<getCol();tcont++){
-				setSeq[ cont* getRow() + tcont]=cont * getRow() + tcont;
+				setSeq[ cont* getCol() + tcont]=cont * getCol() + tcont;
 			}
 		}
 		

@@ -84,13 +84,13 @@ public class GridLayout extends Layer {
 				e.setX(x+marginE.getLeft());
 				e.setY(y+marginE.getTop());
 				x += w+marginE.getRight();
-				maxH = Math.max(maxH , e.getHeightInt()+marginE.getTop()+marginE.getBottom());
+				maxH = Math.max(maxH , (int)e.getHeight()+marginE.getTop()+marginE.getBottom());
 
 			}else{
 				e.setX(x);
 				e.setY(y);
 				x += w;
-				maxH = Math.max(maxH , e.getHeightInt());
+				maxH = Math.max(maxH , (int)e.getHeight());
 			}
 
 			// start a new row once the last column is filled
