@@ -26,6 +26,9 @@ public class SoapObject
   public String getText(){
     return dome.getText();   
   }
+  public Object getProperty(String name){
+    return propertys.get(name);
+  }
   public void setProperty(String name,Object value){
     propertys.put(name, value);
   }

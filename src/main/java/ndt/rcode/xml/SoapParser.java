@@ -7,6 +7,8 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Enumeration;
 
+import ndt.rcode.util.TextUtil;
+
 public class SoapParser {
 
 	/**
@@ -27,8 +29,8 @@ public class SoapParser {
 	}
 	
 	/**
-	 * Posts one envelope for the named operation to the wsdl address, reads the whole reply as
-	 * text and parses it into a tree.
+	 * Posts one envelope for the named operation to the wsdl address and parses the whole reply,
+	 * read as UTF-8, into a tree.
 	 */
 	public SoapObject call(SoapObject soapObject) throws IOException{
 		 URL url = new URL (wsdl);
@@ -45,23 +47,20 @@ public class SoapParser {
 		 // Asking for the input stream sends the request, so the body has to be written and closed
 		 // first.
 		 InputStream ins = connection.getInputStream();
-		 StringBuffer buffer = new StringBuffer();
-		 byte[] bits = new byte[1];
-		 while(ins.read(bits)!=-1){
-			 buffer.append(new String(bits));
-		 }
+		 DOMElement reply = DOMParser.parseTree(ins, "utf-8");
 		 ins.close();
-		return  new SoapObjectFactory(DOMParser.parseTree(buffer.toString()));
+		return  new SoapObjectFactory(reply);
 	}
 	
 	private static final byte[] soapObjectToBytes(SoapObject soapObject){
-		@SuppressWarnings("unchecked")
+		// Each property goes inside the operation as an element named by its key, holding its value.
+		StringBuffer params = new StringBuffer();
 		Enumeration<String> keys = soapObject.propertysName();
 		while (keys.hasMoreElements()) {
-			keys.nextElement();
+			String key = keys.nextElement();
+			params.append("<" + key + ">" + TextUtil.encodeForXmlParser(String.valueOf(soapObject.getProperty(key))) + "</" + key + ">");
 		}
-		// replaceAll treats '$' and '\' in the replacement as special, so the name and namespace
-		// must not contain them.
-		return REQUEST_MAP.replaceAll("#", "<ns:"+ soapObject.getName() + " xmlns:ns=\""+soapObject.getNamespace() + "/\"/>").getBytes();
+		String operation = "<ns:"+ soapObject.getName() + " xmlns:ns=\""+soapObject.getNamespace() + "/\"";
+		return REQUEST_MAP.replace("#", params.length() == 0 ? operation + "/>" : operation + ">" + params + "</ns:" + soapObject.getName() + ">").getBytes();
 	}
 }
