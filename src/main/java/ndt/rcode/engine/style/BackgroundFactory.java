@@ -33,8 +33,6 @@ public class BackgroundFactory extends Background {
 
 		for (int i = indice; i < parts.length; i++) {
 
-			setType(str);
-
 			if (parts[i].startsWith("fixed")) {
 				setType("fixed");
 			} else if (parts[i].startsWith("no-repeat")) {
