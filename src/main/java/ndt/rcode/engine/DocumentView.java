@@ -169,6 +169,7 @@ public class DocumentView extends Document
 			{
 				keyBoard.destroy(true);
 				setKeyBoard(null);
+				setY(0);
 			}
 			else 
 				doBackPressedChill();

@@ -93,5 +93,8 @@ public class TextTest {
 		assertEquals(0, count(Color.RED, 0, 0, 100, 100));
 		Rect k = d.getKeyBoard().getElementByIndex(0).getRegRect();
 		assertTrue(count(Color.TRANSPARENT, k.left, k.top, k.right, k.bottom) < k.width() * k.height());
+		// Back closes the keyboard and puts the view back.
+		Driver.controller.get().onBackPressed();
+		assertTrue(count(Color.RED, 0, 0, 100, 100) > 0);
 	}
 }
