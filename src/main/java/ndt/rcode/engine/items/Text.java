@@ -75,7 +75,7 @@ public class Text extends Document implements UnFocusListener, FocusListener {
 			}
 			setTextStyle(ts);
 		}
-		
+		measureText();
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class Text extends Document implements UnFocusListener, FocusListener {
 	public void onUnFocus(Element element, boolean value) {
 		if (unfocusListener!=null) unfocusListener.onUnFocus(element, value);
 		Style standard = getStyleStandard();
-		if (standard!=null) {
+		if (standard!=null && standard.getTextStyle()!=null) {
 			setTextStyle(standard.getTextStyle());
 		}		
 	}
@@ -332,8 +332,9 @@ public class Text extends Document implements UnFocusListener, FocusListener {
                 if (align.equals("left")){
                 	canvas.drawText(y, 0,textRect.height(), paint);
                 } else if (align.equals("right")) {
-                	// The paint is right-aligned here, so x is the right edge.
-                	canvas.drawText(y, getWidth(), textRect.height(), paint);
+                	// The paint is right-aligned here, so x is the right edge, inside the padding.
+                	Padding padding = getPadding();
+                	canvas.drawText(y, padding!=null ? getWidth() - padding.getLeft() - padding.getRight() : getWidth(), textRect.height(), paint);
                 } else if ( align.equals("center")) {
                     Padding padding = getPadding();
                     if (padding!=null) {

@@ -51,7 +51,10 @@ public class TextField extends Text implements ClickListener,KeyListener,UnFocus
 			// Clips to the field's rectangle on the canvas already moved to the field, and the clip
 			// stays on the canvas afterwards. Drawing errors are swallowed so the caret is still drawn.
 			canvas.clipRect(new Rect(0, 0, (int)getWidth(), (int)getHeight()));
+			// The text moves the canvas down a line at a time; the caret is drawn from the top.
+			canvas.save();
 			super.onDraw(canvas);
+			canvas.restore();
 		} catch (Exception e) {
 			
 		}

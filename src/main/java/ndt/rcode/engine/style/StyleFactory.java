@@ -14,9 +14,9 @@ public class StyleFactory extends Style {
 	
 	public StyleFactory(String str){
 		
-		// Removes double spaces so values split on single spaces. Every sub-parser reads its value
-		// at token index 1.
-		str = str.replaceAll("  ", "");
+		// Collapses runs of spaces to one so values split on single spaces. Every sub-parser reads
+		// its value at token index 1.
+		str = str.replaceAll(" +", " ");
 		String[] parts = str.split(";");
 		
 		for(int i=0;i<parts.length;i++){
@@ -81,7 +81,7 @@ public class StyleFactory extends Style {
 				}else if(selector.isName("font-face")
 						)
 				{
-					String s = selector.getAttribute("style").replaceAll("  ", "");
+					String s = selector.getAttribute("style").replaceAll(" +", " ");
 					String[] styles_values = s.split(";");
 					
 					// entries come in pairs: font name, then its url(...)

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import ndt.rcode.doc.Element;
 import ndt.rcode.engine.DocumentView;
 import ndt.rcode.engine.Driver;
 import ndt.rcode.engine.event.KeyBoardEvent;
@@ -56,9 +57,17 @@ public class TextTest {
 
 	@Test
 	public void textWrapsAtItsWidthAlignsAndTakesFocusStyle() {
-		assertTrue(count(Color.RED, 45, 0, 50, 14) > 0);
+		// right-aligned inside its padding of 5
+		assertTrue(count(Color.RED, 40, 5, 45, 20) > 0);
+		assertEquals(0, count(Color.RED, 45, 0, 50, 40));
 		assertTrue(count(Color.RED, 0, 18, 50, 30) > 0);
 		assertEquals(0, count(Color.RED, 0, 0, 5, 40));
+		// w, sized by attributes under a style without text settings, wraps too and takes its click
+		assertTrue(count(Color.GREEN, 0, 87, 50, 100) > 0);
+		Element[] clicked = {null};
+		d.getElementById("w").setClickListener((e, m) -> clicked[0] = e);
+		Driver.tap(5, 75);
+		assertNotNull(clicked[0]);
 		Driver.touch(MotionEvent.ACTION_DOWN, 40, 5);
 		assertEquals(0, count(Color.RED, 0, 0, 50, 40));
 		assertTrue(count(Color.BLUE, 0, 0, 50, 40) > 0);
@@ -89,7 +98,11 @@ public class TextTest {
 		// The tap opens the keyboard and moves the view up by the field's y.
 		Driver.tap(10, 60);
 		f.setMaxKeyDelay(100); // below 200 the caret always shows
-		assertTrue(count(Color.BLACK, 10, 3, 12, 17) > 0); // the caret, at the field's x and padding
+		key('W');
+		// The caret after W, at the field's own place from its top, adds black that no caret lacks.
+		int x = 10 + (int) (f.getXCharIndex(1) - f.getFixX()), caret = count(Color.BLACK, x - 1, 3, x + 2, 11);
+		f.setFocus(false);
+		assertTrue(caret > count(Color.BLACK, x - 1, 3, x + 2, 11));
 		assertEquals(0, count(Color.RED, 0, 0, 100, 100));
 		Rect k = d.getKeyBoard().getElementByIndex(0).getRegRect();
 		assertTrue(count(Color.TRANSPARENT, k.left, k.top, k.right, k.bottom) < k.width() * k.height());

@@ -97,6 +97,7 @@ public class GridLayout extends Layer {
 			if((i+1)%columns==0){
 				y += maxH;
 				x = 0;
+				maxH = 0;
 			}
 		}
 	}
