@@ -115,8 +115,13 @@ public class ScreensTest {
 
 	@Test
 	public void loadingShowsItsDocumentThenTheTarget() throws Exception {
-		new LoadingScene(GameOverScreen.class, history(), 1, 0, 0, 0).show();
-		assertEquals("/LodingScene.path", Driver.cavas().getDocumentView().getPath());
+		LoadingScene loading = new LoadingScene(GameOverScreen.class, history(), 1, 0, 0, 0);
+		Thread.sleep(300); // nothing is built before the loading scene shows
+		assertFalse(Driver.cavas().getDocumentView() instanceof GameOverScreen);
+		synchronized (DocumentView.CACHE_STYLE_SHELL) { // building the target waits for the style cache
+			loading.show();
+			assertEquals("/LodingScene.path", Driver.cavas().getDocumentView().getPath());
+		}
 		Driver.await(GameOverScreen.class);
 	}
 
