@@ -79,8 +79,10 @@ public class ScreensTest {
 		assertTrue(help.isEnable());
 		tap(0);
 		assertFalse(help.isEnable());
-		tap(1);
-		assertTrue(Driver.cavas().getDocumentView() instanceof LoadingScene);
+		synchronized (DocumentView.CACHE_STYLE_SHELL) { // building the target waits for the style cache
+			tap(1);
+			assertTrue(Driver.cavas().getDocumentView() instanceof LoadingScene);
+		}
 		Driver.await(ChooseSexScreen.class);
 	}
 
