@@ -25,7 +25,12 @@ import ndt.rcode.xml.DOMParser;
 
 public class DocumentView extends Document
 {
-	public final static LruCache<String, Bitmap> CACHE__BITMAPS = new LruCache<String, Bitmap>((int)Runtime.getRuntime().maxMemory());
+	public final static LruCache<String, Bitmap> CACHE__BITMAPS = new LruCache<String, Bitmap>((int)Runtime.getRuntime().maxMemory()) {
+		// The limit is in bytes, so each bitmap counts by its size.
+		protected int sizeOf(String key, Bitmap value) {
+			return value.getByteCount();
+		}
+	};
 	public final static Hashtable<String, Style> CACHE_STYLE_SHELL = new Hashtable<String, Style>();
 	private String path;
 	

@@ -158,10 +158,22 @@ public abstract class RCodeActivity extends Activity implements Runnable, RCodeI
 					JSONObject json = new JSONObject(text);
 					if (json.has("build_reload"))
 					{
-						DocumentView.CACHE_STYLE_SHELL.clear();
-						DocumentView.CACHE__BITMAPS.evictAll();
-						DocumentView view = new DocumentView(URLDecoder.decode(json.getString("build_reload"), "UTF-8"));
-						view.show();
+						final String path = URLDecoder.decode(json.getString("build_reload"), "UTF-8");
+						// The builder names a document of the app's own assets: a path from their root
+						// that never climbs out of it. The caches and the shown document change on the
+						// UI thread, between its draws.
+						if (path.startsWith("/") && !path.contains("..")) runOnUiThread(new Runnable() {
+							public void run() {
+								try {
+									DocumentView.CACHE_STYLE_SHELL.clear();
+									DocumentView.CACHE__BITMAPS.evictAll();
+									DocumentView view = new DocumentView(path);
+									view.show();
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+							}
+						});
 					}
 					else if (json.has("print"))
 					{

@@ -15,7 +15,7 @@ public class RcodeCavas extends View implements Runnable
 {
 	private static final int FRAME_RATE = 10;
 	private static DocumentView documentView = new DocumentInsanceViewGame();
-	private static Thread thread;
+	private static volatile Thread thread;
 	private static Bitmap buf;
 	private float resizeWidth = 1.0f;
 	private float resizeHeight = 1.0f;

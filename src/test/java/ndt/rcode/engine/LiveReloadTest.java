@@ -2,6 +2,10 @@ package ndt.rcode.engine;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -53,7 +57,13 @@ public class LiveReloadTest {
 		RCodeActivity.getInstance().initRcodeService("live");
 		assertEquals("GET http://rcode.example/webresources/rcode_builder.ws HTTP/1.1", heard.poll(5, SECONDS));
 		assertEquals("{\"init\":\"true\",\"id\":\"live\"}", heard.poll(5, SECONDS));
-		for (int i = 0; i < 500 && !"/live.xml".equals(Driver.cavas().getDocumentView().getPath()); i++) Thread.sleep(10);
+		// The reload waits for the UI thread, which draws: nothing changes before its queue runs.
+		Thread.sleep(300);
+		assertNotEquals("/live.xml", Driver.cavas().getDocumentView().getPath());
+		for (int i = 0; i < 500 && !"/live.xml".equals(Driver.cavas().getDocumentView().getPath()); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
 		Driver.touch(0, 5, 5);
 		Driver.touch(2, 15, 10);
 		Driver.touch(1, 15, 10);

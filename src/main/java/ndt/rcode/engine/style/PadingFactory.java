@@ -4,7 +4,7 @@ public class PadingFactory extends Padding {
 	
 	/**
 	 * Token 0 is the property name. One value sets all sides, and four values go top, right,
-	 * bottom, left.
+	 * bottom, left; with two or three, the sides not given take those of the opposite side.
 	 */
 	public PadingFactory(String str){
 		
@@ -20,10 +20,13 @@ public class PadingFactory extends Padding {
 	 }else if(parts.length == 3){
 			setTop(Integer.parseInt(parts[1]));
 			setRight(Integer.parseInt(parts[2]));	 
+			setBottom(Integer.parseInt(parts[1]));
+			setLeft(Integer.parseInt(parts[2]));
 	 }else if(parts.length == 4){
 			setTop(Integer.parseInt(parts[1]));
 			setRight(Integer.parseInt(parts[2]));
 			setBottom(Integer.parseInt(parts[3]));
+			setLeft(Integer.parseInt(parts[2]));
 	 }else if(parts.length == 5){
 			setTop(Integer.parseInt(parts[1]));
 			setRight(Integer.parseInt(parts[2]));

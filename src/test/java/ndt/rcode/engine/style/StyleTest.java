@@ -41,4 +41,14 @@ public class StyleTest {
 		assertSame(TextStyle.getFont("sq"), p.getTypeface());
 		assertEquals(Paint.Align.RIGHT, p.getTextAlign());
 	}
+
+	String sides(Margin m) {
+		return m.getTop() + " " + m.getRight() + " " + m.getBottom() + " " + m.getLeft();
+	}
+
+	@Test
+	public void marginOfTwoOrThreeValuesTakesTheOppositeSides() {
+		assertEquals("1 2 1 2", sides(new StyleFactory("margin: 1px 2px").getMargin()));
+		assertEquals("1 2 3 2", sides(new StyleFactory("margin: 1px 2px 3px").getMargin()));
+	}
 }
