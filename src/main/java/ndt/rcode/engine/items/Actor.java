@@ -153,9 +153,9 @@ public class Actor extends AbstractActor{
 	}
 	public Rect getTarget(){
 		if(target==null){
-			// The default target is taken from getWidth/getHeight on the first call and kept from
-			// then on.
-			target = new Rect(0,0,(int)getWidth(),(int)getHeight());
+			// The default target is the unscaled size, taken on the first call and kept from then
+			// on; the scale is applied below.
+			target = new Rect(0,0,(int)super.getWidth(),(int)super.getHeight());
 		}
 		// Returns a new rect, offset by the fixed position and scaled by the absolute scale; e.g.
 		// fixX 10, left 4, scale -2 gives 18.

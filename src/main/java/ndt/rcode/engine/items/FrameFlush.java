@@ -3,6 +3,7 @@ package ndt.rcode.engine.items;
 import java.util.Hashtable;
 
 import ndt.rcode.doc.Document;
+import ndt.rcode.doc.NodeList;
 
 /**
  * Element that rebuilds its children from url on a background thread every rate ms.
@@ -64,15 +65,18 @@ public class FrameFlush extends Document implements Runnable {
 			// The page is loaded into a separate Layer first, so an exception while loading leaves
 			// the current children untouched.
 			document.appendChild(url);
-			// When clear is false, the new children are appended to the existing ones.
-			if (clear)
-				childs.clear();
+			// When clear is false, the new children are appended to the existing ones. They go into
+			// a list of their own that replaces the current one at once, so a draw or analyze on
+			// another thread sees one whole list or the other.
+			NodeList list = clear ? new NodeList(this) : childs.clone();
 			int i=0,size=document.getChilds().size();
 			while(i<size){
-				appendChild(document.getElementByIndex(i));
+				list.add(document.getElementByIndex(i));
 				i++;
 			}
+			childs = list;
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	public long getRate() {

@@ -48,9 +48,11 @@ public class Hyperlink extends Document {
 			sendIntent.setData(Uri.parse("tel:" + href.substring(7)));
 			RCodeActivity.getInstance().startActivity(sendIntent);
 		} else if (href.startsWith("smsto://")) {
-			String smsNumber = href.substring(0, href.indexOf("?"))
+			// The body after the first "?" may be left out.
+			int body = href.indexOf("?") < 0 ? href.length() : href.indexOf("?");
+			String smsNumber = href.substring(0, body)
 					.replaceAll("//", "");
-			String smsText = href.substring(href.indexOf("?") + 1);
+			String smsText = href.substring(Math.min(body + 1, href.length()));
 			Uri uri = Uri.parse(smsNumber);
 			Intent it = new Intent(Intent.ACTION_SENDTO, uri);
 			it.putExtra("sms_body", smsText);
@@ -63,6 +65,7 @@ public class Hyperlink extends Document {
 				DocumentView documentView = new DocumentView(href.substring(6));
 				documentView.show();
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if(href.startsWith("alert://")){
 			getParent().appendChild(href.substring(7));

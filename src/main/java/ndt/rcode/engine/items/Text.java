@@ -291,7 +291,8 @@ public class Text extends Document implements UnFocusListener, FocusListener {
 						float w = paint.measureText(x);
 						String t = buffer.toString();
 						float mw = paint.measureText(t+x);
-						if (mw <= lw) {
+						// A word wider than the line still starts one of its own.
+						if (mw <= lw | t.length() == 0) {
 							buffer.append(x);
 							buffer.append(" ");
 						} else {

@@ -156,10 +156,10 @@ public class TextBitmap extends Document {
 	}
 
 	/**
-	 * Null means left. "left" and unknown values keep the current orientation.
+	 * Null and "left" mean left. Unknown values keep the current orientation.
 	 */
 	public void setAlign(String align) {
-		if (align ==null) {
+		if (align ==null || align.equals("left")) {
 			setOrientation(TextBitmap.LEFT);
 		}
 		else {

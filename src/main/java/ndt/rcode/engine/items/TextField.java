@@ -130,9 +130,8 @@ public class TextField extends Text implements ClickListener,KeyListener,UnFocus
 	private void delete(int keyCode) {
 		if ((getValue()!=null)&(!"".equals(getValue()))) {
 			StringBuffer sb = new StringBuffer(getValue());
-			// At index 0 the first character is removed and the caret stays at 0.
-			index = Math.max(0, --index);
-			sb.deleteCharAt(index);
+			// At index 0 nothing lies before the caret, so nothing is removed.
+			if (index > 0) sb.deleteCharAt(--index);
 			setValue(sb.toString());
 		}
 		else {

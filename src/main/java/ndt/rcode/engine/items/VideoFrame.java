@@ -39,6 +39,7 @@ public class VideoFrame extends Document implements Runnable {
 		super.analyze(type);
 		// load the next frame in the background once the rate has elapsed
 		if (!lock&(type - timeRate > rate)) {
+			lock = true;
 			new Thread(this).start();
 		}
 	}

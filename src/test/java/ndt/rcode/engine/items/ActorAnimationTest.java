@@ -50,6 +50,8 @@ public class ActorAnimationTest {
 		Actor a = (Actor) d.getElementById("a");
 		for (int i = 0; i < 1000 && !a.isAction("rest"); i++) step();
 		assertEquals(Color.WHITE, px());
+		a.setScaleWidth(-2); // mirrored at twice the width: the hit rect takes the scale once
+		assertEquals(8, a.getTarget().width());
 	}
 
 	@Test

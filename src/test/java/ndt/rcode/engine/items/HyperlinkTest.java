@@ -56,6 +56,7 @@ public class HyperlinkTest {
 		assertEquals(Intent.ACTION_SENDTO, i.getAction());
 		assertEquals("smsto:123", i.getDataString());
 		assertEquals("hi?", i.getStringExtra("sms_body"));
+		assertEquals("smsto:123", run("smsto://123").getDataString());
 		run("close://../[@id=box]");
 		assertEquals(1, d.getChilds().size());
 		run("alert://i/e12.xml");
