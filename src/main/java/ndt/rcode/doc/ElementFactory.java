@@ -79,8 +79,9 @@ public class ElementFactory {
     }
 
     /**
-     * Unknown tag names give null. "TextBitmap" shares TextFactory with "Text". Names are
-     * distinct, so the order of the tests does not change the result.
+     * Unknown tag names go to render, which refuses them with an ElementException. "TextBitmap"
+     * shares TextFactory with "Text". Names are distinct, so the order of the tests does not change
+     * the result.
      */
     private static final Element createBase(DOMElement element) {
         return element.isName("ImageIcon") ? new ImageIconFactory(element)
@@ -100,7 +101,7 @@ public class ElementFactory {
                                           : element.isName("Layout") ? new LayoutFactory(element)
                                             : element.isName("GridLayout") ? new GridLayoutFactory(element)
                                               : element.isName("TextBitmap") ? new TextFactory(element)
-                                                : null;
+                                                : new ElementFactory().render(element);
     }
 
 }

@@ -31,7 +31,7 @@ public class IOUtils {
 				stream = toCryptInputStream(stream, path);
 				return stream;
 			} else if (path.startsWith("file://")) {
-				InputStream stream = RCodeActivity.getInstance().getAssets().open(path);
+				InputStream stream = RCodeActivity.getInstance().getAssets().open(path.substring(7));
 				stream = toCryptInputStream(stream, path);
 				return stream;
 			} else {
@@ -65,8 +65,11 @@ public class IOUtils {
 			byte[] bs = byteArrayOutputStream.toByteArray();
 			byteArrayOutputStream.close();
 			return bs;
-		} catch (Exception e) {}
-		// Any failure, including a null stream from toBytes(path), returns null.
+		} catch (Exception e) {
+			e.printStackTrace();
+			try { inputStream.close(); } catch (Exception ignored) {}
+		}
+		// Any failure, including a null stream from toBytes(path), is printed and returns null.
 		return null;
 	}
 
@@ -93,10 +96,15 @@ public class IOUtils {
 		try {
 			// Decodes only on the first request for a path; later calls return the cached Bitmap.
 			if (DocumentView.CACHE__BITMAPS.get(path) == null) {
-				DocumentView.CACHE__BITMAPS.put(path, BitmapFactory.decodeStream(toInputStream(path)));
+				InputStream stream = toInputStream(path);
+				Bitmap bitmap = BitmapFactory.decodeStream(stream);
+				stream.close();
+				DocumentView.CACHE__BITMAPS.put(path, bitmap);
 			}
 			return DocumentView.CACHE__BITMAPS.get(path);
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return null;
 	}
 //}}RCODE

@@ -21,6 +21,7 @@ public final class PlayerMedia {
           AssetFileDescriptor descriptor =
             IOUtils.getAssetManager().openFd(path.substring(1));
           player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+          descriptor.close();
         }
         player.prepare();
     }
@@ -73,6 +74,13 @@ public final class PlayerMedia {
     }
 
     public void setMute(boolean mute) {
+    }
+
+    /**
+     * Frees the native player; it plays no more after this.
+     */
+    public void release(){
+        player.release();
     }
    
 

@@ -1,5 +1,6 @@
 package ndt.rcode.util;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +86,8 @@ public final class TextUtil {
      */
     public static String encodeUrl(String in) {
         // Letters, digits and UNRESERVED characters pass through. Every other character becomes
-        // '%' and two uppercase hex digits, so a space gives "%20", not '+'.
+        // '%' and two uppercase hex digits for each of its UTF-8 bytes, so a space gives "%20", not
+        // '+'.
         StringBuffer out = new StringBuffer();
         int length = in.length();
         for (int i = 0; i < length; i++) {
@@ -101,9 +103,15 @@ public final class TextUtil {
                 out.append(ch);
             }
             else {
-                out.append('%');
-                out.append(TextUtil.toHexChar((ch & 0xf0) >> 4));
-                out.append(TextUtil.toHexChar(ch & 0xf));
+                // The escapes of the character's UTF-8 bytes; a surrogate pair goes whole.
+                int next = Character.isHighSurrogate(ch) && i + 1 < length ? i + 2 : i + 1;
+                byte[] bytes = in.substring(i, next).getBytes(Charset.forName("UTF-8"));
+                i = next - 1;
+                for (int b = 0; b < bytes.length; b++) {
+                    out.append('%');
+                    out.append(TextUtil.toHexChar((bytes[b] & 0xf0) >> 4));
+                    out.append(TextUtil.toHexChar(bytes[b] & 0xf));
+                }
             }
         }
         return out.toString();

@@ -42,13 +42,20 @@ public class SoapParser {
 		 // body.
 		 connection.setDoOutput(true);
 		 OutputStream ous = connection.getOutputStream();
-		 ous.write(soapObjectToBytes(soapObject));
-		 ous.close();
+		 try {
+			 ous.write(soapObjectToBytes(soapObject));
+		 } finally {
+			 ous.close();
+		 }
 		 // Asking for the input stream sends the request, so the body has to be written and closed
 		 // first.
 		 InputStream ins = connection.getInputStream();
-		 DOMElement reply = DOMParser.parseTree(ins, "utf-8");
-		 ins.close();
+		 DOMElement reply;
+		 try {
+			 reply = DOMParser.parseTree(ins, "utf-8");
+		 } finally {
+			 ins.close();
+		 }
 		return  new SoapObjectFactory(reply);
 	}
 	

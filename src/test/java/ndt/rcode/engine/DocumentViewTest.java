@@ -57,6 +57,7 @@ public class DocumentViewTest {
 		DocumentView v = show();
 		RcodeCavas c = Driver.cavas();
 		assertSame(v, c.getDocumentView());
+		assertEquals(100, new DocumentView("file://e/e3.xml").getWidth(), 0);
 		Bitmap b = Bitmap.createBitmap(c.getWidth(), c.getHeight(), Bitmap.Config.ARGB_8888);
 		c.draw(new Canvas(b));
 		assertEquals(Color.RED, b.getPixel(c.getWidth() * 3 / 4, c.getHeight() / 2));

@@ -45,9 +45,9 @@ public class AudioTest {
 		view.setPause(true);
 		assertEquals("STARTED STARTED PAUSED PAUSED PAUSED", states());
 		view.getElementById("l").destroy(true);
-		assertEquals("STARTED STARTED STOPPED STOPPED STOPPED", states());
+		assertEquals("STARTED STARTED END END END", states());
 		// Audio from an address is prepared too, as start() needs.
 		new PlayerMedia("http://localhost/a.wav");
-		assertEquals("STARTED STARTED STOPPED STOPPED STOPPED PREPARED", states());
+		assertEquals("STARTED STARTED END END END PREPARED", states());
 	}
 }

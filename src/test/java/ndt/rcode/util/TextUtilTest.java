@@ -12,6 +12,7 @@ public class TextUtilTest {
 		assertArrayEquals(new String[] {"a", "b"}, TextUtil.splitAndTrim(" a , b", ','));
 		assertArrayEquals(new String[] {"a", "b"}, TextUtil.split("a,b,c", ',', 2));
 		assertEquals("a%20b%26c-_.", TextUtil.encodeUrl("a b&c-_."));
+		assertEquals("%D0%96%F0%9F%98%80", TextUtil.encodeUrl("Ж\uD83D\uDE00"));
 		assertEquals("&lt;a&amp;b&gt;", TextUtil.encodeForXmlParser("<a&b>"));
 		assertEquals("ba", TextUtil.replace("aaa", "aa", "b"));
 		assertEquals("a+b-c", TextUtil.replaceFirst("a-b-c", "-", "+"));

@@ -171,6 +171,7 @@ public class Actor extends AbstractActor{
 		while(completed!=null){
 			if(completed.getAttributes().get("audio")!=null){
 				((PlayerMedia)completed.getAttributes().get("audio")).stop();
+				((PlayerMedia)completed.getAttributes().get("audio")).release();
 			}
 			completed = completed.getExtend();
 		}

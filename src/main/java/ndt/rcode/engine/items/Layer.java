@@ -36,8 +36,11 @@ public class Layer extends Document implements AutoStart{
 	}
 	public void destroy(boolean clear){
 		super.destroy(clear);
-		// The audio stops after the children are destroyed.
-		if(audioBackground!=null)audioBackground.stop();
+		// The audio stops, and its player is freed, after the children are destroyed.
+		if(audioBackground!=null){
+			audioBackground.stop();
+			audioBackground.release();
+		}
 	}
 	public boolean isStart() {
 		return start;
