@@ -234,15 +234,15 @@ public abstract class Element extends Node
 	{
 		for (int i = 0; i < childs.size(); i++)
 		{
-			elementVector.addElement((Element) childs.get(i));
-			((Element) childs.get(i)).toVecter(elementVector);
+			elementVector.addElement(childs.get(i));
+			childs.get(i).toVecter(elementVector);
 		}
 	}
 
 	public Element getElementsByName(String name)
 	{
 		NodeList elements = getElementsByTagName(name);
-		return ((Element) elements.get(0));
+		return elements.get(0);
 	}
 
 	/**
@@ -252,7 +252,7 @@ public abstract class Element extends Node
 	{
 		try
 		{
-			return (Element) childs.get(index);
+			return childs.get(index);
 		}
 		catch (Exception ex)
 		{
@@ -272,7 +272,7 @@ public abstract class Element extends Node
 
 			for (int i = 0; i < childs.size(); i++)
 			{
-				if (((Element) childs.get(i)).getName().equals(tagName))
+				if (childs.get(i).getName().equals(tagName))
 				{
 					elements.add(childs.get(i));
 				}
@@ -300,7 +300,7 @@ public abstract class Element extends Node
 		{
 			try
 			{
-				analyzeItem((Element) this.childs.get(size),delta);
+				analyzeItem(this.childs.get(size),delta);
 			}
 			catch (Exception ex)
 			{
@@ -332,7 +332,7 @@ public abstract class Element extends Node
 		
 		for (int i = 0; i < size; i++)
 		{
-			((Element) this.childs.get(i)).heart(delta);
+			this.childs.get(i).heart(delta);
 		}
 	}
 
@@ -340,7 +340,7 @@ public abstract class Element extends Node
 	{
 		for (int count = this.childs.size(), i = 0; i < count; i++)
 		{
-			((Element) this.childs.get(i)).doStart();
+			this.childs.get(i).doStart();
 		}
 	}
 
@@ -348,7 +348,7 @@ public abstract class Element extends Node
 	{
 		for (int count = this.childs.size(), i = 0; i < count; i++)
 		{
-			((Element) this.childs.get(i)).doPause();
+			this.childs.get(i).doPause();
 		}
 	}
 
@@ -371,7 +371,7 @@ public abstract class Element extends Node
 	{
 		for (int count = this.childs.size(), i = 0; i < count; i++)
 		{
-			((Element) this.childs.get(i)).doStop();
+			this.childs.get(i).doStop();
 		}
 	}
 	

@@ -211,7 +211,7 @@ public class DOMElement extends DOMParser
       }
       int[] ints=new int[vte.size()];
       for(int i=0;i<vte.size();++i){
-        ints[i]=Integer.parseInt((String)vte.elementAt(i));
+        ints[i]=Integer.parseInt(vte.elementAt(i));
       }
       return ints;
     }catch(Exception ex){
@@ -235,7 +235,7 @@ public class DOMElement extends DOMParser
       }
       float[] ints=new float[vte.size()];
       for(int i=0;i<vte.size();++i){
-        ints[i]=Float.parseFloat((String)vte.elementAt(i));
+        ints[i]=Float.parseFloat(vte.elementAt(i));
       }
       return ints;
     }catch(Exception ex){
@@ -272,7 +272,7 @@ public class DOMElement extends DOMParser
     return null;
   }
   public DOMElement[] getChildren() {
-    return (DOMElement[]) childList.toArray(new DOMElement[childList.size()]);
+    return childList.toArray(new DOMElement[childList.size()]);
   }
 
   public String toXmlString() {
@@ -293,7 +293,7 @@ public class DOMElement extends DOMParser
       Enumeration keyEnum = attributes.keys();
       while (keyEnum.hasMoreElements()) {
         String key = (String) keyEnum.nextElement();
-        String value = (String) attributes.get(key);
+        String value = attributes.get(key);
         buffer.append(' ');
         buffer.append(key);
         buffer.append("=\"");

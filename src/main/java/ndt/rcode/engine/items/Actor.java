@@ -71,7 +71,7 @@ public class Actor extends AbstractActor{
 	protected void actionStartRender(String actionName) {
 		if(getAction(actionName).getAttributes().containsKey("scale")){
 			// "scale" holds two floats, width then height.
-			float[] f = (float[])getAction(actionName).getAttributes().getFloats("scale");
+			float[] f = getAction(actionName).getAttributes().getFloats("scale");
 			sprite.setScaleWidth(f[0]);
 			sprite.setScaleHeight(f[1]);
 		}
@@ -79,7 +79,7 @@ public class Actor extends AbstractActor{
 			// The frame goes back to 0 before the new sequence is set, so the index starts at the
 			// beginning of that sequence.
 			sprite.setFrame(0);
-			sprite.setFrameSequence((int[])getAction(actionName).getAttributes().getInts("f"));
+			sprite.setFrameSequence(getAction(actionName).getAttributes().getInts("f"));
 		}
 		if(getAction(actionName).getAttributes().get("audio")!=null){
 			((PlayerMedia)getAction(actionName).getAttributes().get("audio")).start();

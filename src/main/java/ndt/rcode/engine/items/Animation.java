@@ -64,7 +64,7 @@ public class Animation extends AbstractActor implements ActionListener{
 			Action a = getAction();
 			if(a.getAttributes().containsKey("visible"))e.setVisible(a.getAttributes().getBoolean("visible"));
 			if(a.getAttributes().containsKey("move")){
-				int[] mn = (int[])a.getAttributes().getInts("move");
+				int[] mn = a.getAttributes().getInts("move");
 				e.move(mn[0], mn[1]);
 			}
 			if(a.getAttributes().containsKey("scale")){

@@ -87,7 +87,7 @@ public class TextBitmap extends Document {
 			if (value == null) value = "";
 			viewer = font.getViewer(value);
 			if (super.getHeight() > 0) {
-				this.maxLine = (int) (super.getHeightInt() / viewer.getFontHeight());
+				this.maxLine = super.getHeightInt() / viewer.getFontHeight();
 			}
 			viewer.layout(0, getWidthInt(),
 							padingLine, orientation, maxLine, null, null);

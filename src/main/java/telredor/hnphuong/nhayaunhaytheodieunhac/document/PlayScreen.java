@@ -27,8 +27,8 @@ public class PlayScreen extends DocumentView
 	ImageIcon Pintle = (ImageIcon)getPath("/[@id=Main]/[@id=Pintle]");
 	ImageIcon FramesPintle = (ImageIcon)getPath("/[@id=Main]/[@id=FramesPintle]");
 	Element DanceLayer = getPath("/[@id=Main]/[@id=DanceLayer]");
-	Element Stage = (Element)getPath("/[@id=Main]/[@id=Stage]");
-	NodeList KeyboradList = (NodeList)getPath("/[@id=Main]/[@id=Keyborad]").getChilds();
+	Element Stage = getPath("/[@id=Main]/[@id=Stage]");
+	NodeList KeyboradList = getPath("/[@id=Main]/[@id=Keyborad]").getChilds();
 	GridLayout Instruction = (GridLayout)getPath("/[@id=Main]/[@id=Instruction]");
 	Text Posts = (Text)getPath("/[@id=Main]/[@id=Posts]");
 	Text Leve = (Text)getPath("/[@id=Main]/[@id=Leve]");

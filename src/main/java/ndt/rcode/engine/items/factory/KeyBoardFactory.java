@@ -109,7 +109,7 @@ public class KeyBoardFactory extends KeyBoard{
 					ref.setY((ref.getHeight() + (space) )*b);
 					setHeight((ref.getHeight() + (space) )*(b+1));
 					
-					 appendChild((Element)ref);
+					 appendChild(ref);
 					
 				}
 				

@@ -32,7 +32,7 @@ public class Layout extends Layer
 			for(int i = 0; i < getChilds().size() ; i++)
 			{	
 
-				Element e= (Element)getElementByIndex(i);
+				Element e= getElementByIndex(i);
 
 				if(e.getStyleStandard() == null)
 				{
