@@ -109,8 +109,7 @@ public class DocumentView extends Document
 		SingerMotion.setUsed(true);
 		if(keyBoard!=null)
 		{
-			final boolean bool = keyBoard.getRegRect().contains((int)index.getX(), (int)index.getY()) & keyBoard.isEnable();
-			if(!keyBoard.isPause()&(bool)) 
+			if(!keyBoard.isPause()&keyBoard.getRegRect().contains((int)index.getX(), (int)index.getY())&keyBoard.isEnable()) 
 				keyBoard.onTouchEvent(index);
 			else 
 				super.onTouchEvent(index);

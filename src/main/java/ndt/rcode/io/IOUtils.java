@@ -25,19 +25,11 @@ public class IOUtils {
 		try {
 			if (path.startsWith("http://")) {
 				System.out.println(path);
-				GameNetwork gameNetwork = new GameNetwork(path);
-				InputStream stream = gameNetwork.getInputStream();
-
-				stream = toCryptInputStream(stream, path);
-				return stream;
+				return toCryptInputStream(new GameNetwork(path).getInputStream(), path);
 			} else if (path.startsWith("file://")) {
-				InputStream stream = RCodeActivity.getInstance().getAssets().open(path.substring(7));
-				stream = toCryptInputStream(stream, path);
-				return stream;
+				return toCryptInputStream(RCodeActivity.getInstance().getAssets().open(path.substring(7)), path);
 			} else {
-				InputStream stream = RCodeActivity.getInstance().getAssets().open(path.substring(1));
-				stream = toCryptInputStream(stream, path);
-				return stream;
+				return toCryptInputStream(RCodeActivity.getInstance().getAssets().open(path.substring(1)), path);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

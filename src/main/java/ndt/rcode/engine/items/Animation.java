@@ -88,11 +88,9 @@ public class Animation extends AbstractActor implements ActionListener{
 	}
 	@Override
 	public void runingAction(String name, Element element) {
-		boolean e=!isAction("none");
-		boolean c=(loop==-1);
 		// With 3 names and loop 2, indexes 0 to 5 run and index 6 stops, because 6/3 is not below
 		// 2; loop -1 never stops.
-		if(e&(index/names.size()<loop|c)){
+		if(!isAction("none")&(index/names.size()<loop|loop==-1)){
 			// "duration" is measured in ms from the start of the current action.
 			if(System.currentTimeMillis()-getTimeActionStart()>getAction().getAttributes().getLong("duration")){
 				action((String)names.elementAt((index+1)%names.size()));

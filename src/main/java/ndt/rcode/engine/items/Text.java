@@ -271,7 +271,6 @@ public class Text extends Document implements UnFocusListener, FocusListener {
 				valueStack.add(value);
 			}
 			else {
-				float sw = paint.measureText(" ");
 				// Available width excludes horizontal padding. For example, width 100 with padding
 				// 10 and 10 leaves 80.
 				float lw = super.getWidth();
@@ -288,7 +287,6 @@ public class Text extends Document implements UnFocusListener, FocusListener {
 					String[] y = v.split(" ");
 					StringBuffer buffer = new StringBuffer();
 					for (String x:y) {
-						float w = paint.measureText(x);
 						String t = buffer.toString();
 						float mw = paint.measureText(t+x);
 						// A word wider than the line still starts one of its own.

@@ -95,8 +95,7 @@ public class VideoFrame extends Document implements Runnable {
 	}
 	
 	public Rect getRegRect() {
-		Rect rect = super.getRegRect();
-		return rect;
+		return super.getRegRect();
 	}
 	
 	public String getName() {

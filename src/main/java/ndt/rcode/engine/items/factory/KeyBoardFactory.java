@@ -40,7 +40,7 @@ public class KeyBoardFactory extends KeyBoard{
 	private void initKeyBoardFactory(DOMElement $item){
 		
 		DOMElement $group=null;
-		Text key=null,ref=null;
+		Text ref=null;
 
 			// Must run first so the key, maps and space variables exist.
 			ElementBuilder.builder(this,$item);
@@ -69,8 +69,7 @@ public class KeyBoardFactory extends KeyBoard{
 				Vector<Element> kborders=new Stack<Element>();
 				for(int cont=0;cont<mpk_length;cont++){ 
 					
-					key=(Text)ElementFactory.create($group);
-					ref=key;
+					ref=(Text)ElementFactory.create($group);
 					ref.setTouchListener(this);
 				    exp_N=mpk[cont];
 				    // The default code is the first character of the label, so "a" gives 97.
