@@ -296,11 +296,11 @@ public abstract class Element extends Node
 
 		// Children run from last to first. An exception at any index is swallowed so the remaining
 		// indices still run.
-		for (int size = this.childs.size(); size >= 0; size--)
+		for (int i = this.childs.size(); i >= 0; i--)
 		{
 			try
 			{
-				analyzeItem(this.childs.get(size),delta);
+				analyzeItem(this.childs.get(i),delta);
 			}
 			catch (Exception ex)
 			{

@@ -104,17 +104,17 @@ public class DocumentView extends Document
 	}
 	
 	@Override
-	public void onTouchEvent(Motion index) 
+	public void onTouchEvent(Motion event) 
 	{
 		SingerMotion.setUsed(true);
 		if(keyBoard!=null)
 		{
-			if(!keyBoard.isPause()&keyBoard.getRegRect().contains((int)index.getX(), (int)index.getY())&keyBoard.isEnable()) 
-				keyBoard.onTouchEvent(index);
+			if(!keyBoard.isPause()&keyBoard.getRegRect().contains((int)event.getX(), (int)event.getY())&keyBoard.isEnable()) 
+				keyBoard.onTouchEvent(event);
 			else 
-				super.onTouchEvent(index);
+				super.onTouchEvent(event);
 		} else {
-			super.onTouchEvent(index);
+			super.onTouchEvent(event);
 		}
 		SingerMotion.setUsed(false);
 	}

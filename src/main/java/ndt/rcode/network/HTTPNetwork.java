@@ -50,8 +50,8 @@ public class HTTPNetwork {
     /**
      * addHeader appends, so the same key set twice sends both values.
      */
-    public void setHeader(String key, String vlue){
-        builder.addHeader(key, vlue);
+    public void setHeader(String key, String value){
+        builder.addHeader(key, value);
     }
 
     /**

@@ -233,11 +233,11 @@ public class DOMElement extends DOMParser
           start = indexof;
         }
       }
-      float[] ints=new float[vte.size()];
+      float[] floats=new float[vte.size()];
       for(int i=0;i<vte.size();++i){
-        ints[i]=Float.parseFloat(vte.elementAt(i));
+        floats[i]=Float.parseFloat(vte.elementAt(i));
       }
-      return ints;
+      return floats;
     }catch(Exception ex){
       throw new NumberFormatException("not format List<Int> for: " + getAttribute(name));
     }

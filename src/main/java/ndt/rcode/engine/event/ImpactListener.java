@@ -3,17 +3,18 @@ package ndt.rcode.engine.event;
 import ndt.rcode.doc.Element;
 
 /**
- * Callback for two elements, mon and picker, with a path and value.
+ * Callback for an impact: its name, the target element that receives it, the sender element and a
+ * value.
  */
 public interface ImpactListener {
     /**
      * sự kiện va chạm
      *
-     * @param path
-     * @param mon
-     * @param picker
+     * @param name
+     * @param target
+     * @param sender
      * @param value
      */
-    public void onImpact(String path, Element mon, Element picker,
+    public void onImpact(String name, Element target, Element sender,
                          Object value);
 }

@@ -95,21 +95,21 @@ public class Actor extends AbstractActor{
 	 * Resumes the audio of the current action and of every action it extends.
 	 */
 	public void doStart() {
-		Action completed = getAction();
-		while(completed!=null){
-			if(completed.getAttributes().get("audio")!=null){
-				((PlayerMedia)completed.getAttributes().get("audio")).start();
+		Action action = getAction();
+		while(action!=null){
+			if(action.getAttributes().get("audio")!=null){
+				((PlayerMedia)action.getAttributes().get("audio")).start();
 			}
-			completed = completed.getExtend();
+			action = action.getExtend();
 		}
 	}
 	public void doPause() {
-		Action completed = getAction();
-		while(completed!=null){
-			if(completed.getAttributes().get("audio")!=null){
-				((PlayerMedia)completed.getAttributes().get("audio")).pause();
+		Action action = getAction();
+		while(action!=null){
+			if(action.getAttributes().get("audio")!=null){
+				((PlayerMedia)action.getAttributes().get("audio")).pause();
 			}
-			completed = completed.getExtend();
+			action = action.getExtend();
 		}
 	}
 	public void actionAfterRender(String actionName){
@@ -167,13 +167,13 @@ public class Actor extends AbstractActor{
 	}
 	@Override
 	public void destroy(boolean clear) {
-		Action completed = getAction();
-		while(completed!=null){
-			if(completed.getAttributes().get("audio")!=null){
-				((PlayerMedia)completed.getAttributes().get("audio")).stop();
-				((PlayerMedia)completed.getAttributes().get("audio")).release();
+		Action action = getAction();
+		while(action!=null){
+			if(action.getAttributes().get("audio")!=null){
+				((PlayerMedia)action.getAttributes().get("audio")).stop();
+				((PlayerMedia)action.getAttributes().get("audio")).release();
 			}
-			completed = completed.getExtend();
+			action = action.getExtend();
 		}
 		super.destroy(clear);
 	}

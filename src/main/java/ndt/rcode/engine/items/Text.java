@@ -282,21 +282,21 @@ public class Text extends Document implements UnFocusListener, FocusListener {
 				}
 				
 				// wrap each line on word boundaries to the available width
-				String z[] = value.split("\n");
-				for (String v:z) {
-					String[] y = v.split(" ");
+				String paragraphs[] = value.split("\n");
+				for (String paragraph:paragraphs) {
+					String[] words = paragraph.split(" ");
 					StringBuffer buffer = new StringBuffer();
-					for (String x:y) {
-						String t = buffer.toString();
-						float mw = paint.measureText(t+x);
+					for (String word:words) {
+						String line = buffer.toString();
+						float mw = paint.measureText(line+word);
 						// A word wider than the line still starts one of its own.
-						if (mw <= lw | t.length() == 0) {
-							buffer.append(x);
+						if (mw <= lw | line.length() == 0) {
+							buffer.append(word);
 							buffer.append(" ");
 						} else {
 							valueStack.add(buffer.toString().trim());
 							buffer = new StringBuffer();
-		 					buffer.append(x);
+		 					buffer.append(word);
 		 					buffer.append(" ");
 						}
 					}
@@ -326,24 +326,24 @@ public class Text extends Document implements UnFocusListener, FocusListener {
 		}
 		Iterator<String> i = valueStack.iterator();
 		while (i.hasNext()) {
-			String y  = i.next();
+			String line = i.next();
 			if (align!=null) {
                 if (align.equals("left")){
-                	canvas.drawText(y, 0,textRect.height(), paint);
+                	canvas.drawText(line, 0,textRect.height(), paint);
                 } else if (align.equals("right")) {
                 	// The paint is right-aligned here, so x is the right edge, inside the padding.
                 	Padding padding = getPadding();
-                	canvas.drawText(y, padding!=null ? getWidth() - padding.getLeft() - padding.getRight() : getWidth(), textRect.height(), paint);
+                	canvas.drawText(line, padding!=null ? getWidth() - padding.getLeft() - padding.getRight() : getWidth(), textRect.height(), paint);
                 } else if ( align.equals("center")) {
                     Padding padding = getPadding();
                     if (padding!=null) {
-                    	canvas.drawText(y, getWidth()/2 - padding.getLeft(),textRect.height(), paint);
+                    	canvas.drawText(line, getWidth()/2 - padding.getLeft(),textRect.height(), paint);
 					} else {
-						canvas.drawText(y, getWidth()/2, textRect.height(), paint);
+						canvas.drawText(line, getWidth()/2, textRect.height(), paint);
 					}
                 }
             } else {
-            	canvas.drawText(y, 0,textRect.height(), paint);
+            	canvas.drawText(line, 0,textRect.height(), paint);
             }
 			// Lines are stacked by translating the canvas, and the translation is not undone here.
 			canvas.translate(0, textRect.height() + lineStacking);

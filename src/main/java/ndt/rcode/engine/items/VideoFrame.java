@@ -35,10 +35,10 @@ public class VideoFrame extends Document implements Runnable {
 	}
 	
 	@Override
-	public void analyze(long type) {
-		super.analyze(type);
+	public void analyze(long time) {
+		super.analyze(time);
 		// load the next frame in the background once the rate has elapsed
-		if (!lock&(type - timeRate > rate)) {
+		if (!lock&(time - timeRate > rate)) {
 			lock = true;
 			new Thread(this).start();
 		}

@@ -18,7 +18,7 @@ public class BackgroundFactory extends Background {
 	 * Decoded bitmaps are kept by URL for the life of the process, so styles sharing an image
 	 * share one Bitmap.
 	 */
-	private static Hashtable<String, Bitmap> hashtable = new Hashtable<String, Bitmap>();
+	private static Hashtable<String, Bitmap> bitmaps = new Hashtable<String, Bitmap>();
 	
 	public BackgroundFactory(String str) {
 
@@ -43,12 +43,12 @@ public class BackgroundFactory extends Background {
 			{
 				// Strips "url(" and ")", e.g. "url(a.png)" gives "a.png". The URL cannot contain
 				// spaces.
-				String s = parts[i].substring(4, parts[i].length() - 1);
+				String url = parts[i].substring(4, parts[i].length() - 1);
 
 				
-				if(!hashtable.containsKey(s))
-					hashtable.put(s, BitmapFactory.decodeStream(IOUtils.toInputStream(s)));
-				setImage(hashtable.get(s));
+				if(!bitmaps.containsKey(url))
+					bitmaps.put(url, BitmapFactory.decodeStream(IOUtils.toInputStream(url)));
+				setImage(bitmaps.get(url));
 				
 			}
 		}

@@ -51,7 +51,7 @@ public class PlayScreen extends DocumentView
 		addImpact("startLeve", new ImpactListener() {
 			
 			@Override
-			public void onImpact(String arg0, Element arg1, Element arg2, Object arg3) 
+			public void onImpact(String name, Element target, Element sender, Object value) 
 			{
 				Posts.setValue("1");
 				// Leve must already hold a number. Each startLeve raises it by one.
@@ -64,7 +64,7 @@ public class PlayScreen extends DocumentView
 		addImpact("endLeve", new ImpactListener() {
 			
 			@Override
-			public void onImpact(String arg0, Element arg1, Element arg2, Object arg3) 
+			public void onImpact(String name, Element target, Element sender, Object value) 
 			{
 				impact("start", BootLeve, 0);
 			}
@@ -73,7 +73,7 @@ public class PlayScreen extends DocumentView
 		addImpact("gameOver", new ImpactListener() {
 			
 			@Override
-			public void onImpact(String arg0, Element arg1, Element arg2, Object arg3) 
+			public void onImpact(String name, Element target, Element sender, Object value) 
 			{
 				try
 				{
@@ -100,7 +100,7 @@ public class PlayScreen extends DocumentView
 			// frames of arrows still waiting for a key press
 			int[] actives = {0,3,6,9};
 			@Override
-			public void onImpact(String arg0, Element arg1, Element arg2, Object arg3) 
+			public void onImpact(String name, Element target, Element sender, Object value) 
 			{
 				// startLeve resets the count to 1, so the first round has 2 arrows. Rounds grow by
 				// one arrow until an 8-arrow round ends the level.
@@ -125,7 +125,7 @@ public class PlayScreen extends DocumentView
 		Instruction.addImpact("endPosts", new ImpactListener() {
 			
 			@Override
-			public void onImpact(String arg0, Element arg1, Element arg2, Object arg3) 
+			public void onImpact(String name, Element target, Element sender, Object value) 
 			{
 				int size = Instruction.getChilds().size();
 				
@@ -154,7 +154,7 @@ public class PlayScreen extends DocumentView
 		Pintle.addImpact("start", new ImpactListener() {
 			
 			@Override
-			public void onImpact(String arg0, final Element el, Element arg2, Object arg3) 
+			public void onImpact(String name, final Element el, Element sender, Object value) 
 			{
 				// Each pass restarts the pintle at the frame's left edge.
 				el.setX(FramesPintle.getX());
@@ -231,7 +231,7 @@ public class PlayScreen extends DocumentView
 		Pintle.addImpact("end", new ImpactListener() {
 			
 			@Override
-			public void onImpact(String arg0, Element el, Element arg2, Object arg3) 
+			public void onImpact(String name, Element el, Element sender, Object value) 
 			{
 				impact("start", Pintle, 0);
 			}
@@ -335,7 +335,7 @@ public class PlayScreen extends DocumentView
 		BootLeve.addImpact("start", new ImpactListener() {
 			
 			@Override
-			public void onImpact(String arg0, Element arg1, Element arg2, Object arg3) 
+			public void onImpact(String name, Element target, Element sender, Object value) 
 			{
 				BootLeve.action("start");
 			}

@@ -20,12 +20,12 @@ public class SpriteFactory extends Sprite {
 		options.inJustDecodeBounds = true;
 		final String file= $sprite.getAttribute("lib");
 		BitmapFactory.decodeStream(IOUtils.toInputStream($sprite.getAttribute("lib")), null, options);
-		// Holds the pixel count, not a width: 1000x800 gives 800000 and zoom 2, and exactly
+		// The pixel count: 1000x800 gives 800000 and zoom 2, and exactly
 		// 4000000 gives zoom 3.
-		final int width=options.outWidth*options.outHeight;
+		final int pixels=options.outWidth*options.outHeight;
 		
 		// sample size grows with the pixel count of the image
-		if(width<=(640*1000))setZoom( 1 );
+		if(pixels<=(640*1000))setZoom( 1 );
 		else if( options.outWidth*options.outHeight > (640*1000) &   options.outWidth*options.outHeight  < (4000*1000) )
 			setZoom ( 2 );
 		else setZoom ( 3 );
@@ -58,20 +58,20 @@ public class SpriteFactory extends Sprite {
 		setCol(getImage().getWidth()/(getWidthInt()/getZoom()));
 		setRow(getImage().getHeight()/(getHeightInt()/getZoom()));
 		
-		int[] setSeq=new int[getRow()*getCol()];
+		int[] frameSequence=new int[getRow()*getCol()];
 		
 		
 		
 		for(int cont=0;cont<getRow();cont++){
 			for(int tcont=0;tcont<getCol();tcont++){
 				try{
-				setSeq[ cont* getCol() + tcont]=cont * getCol() + tcont;
+				frameSequence[ cont* getCol() + tcont]=cont * getCol() + tcont;
 				
 				}catch(Exception error){}
 			}
 		}
 		
-		setFrameSequence(setSeq);
+		setFrameSequence(frameSequence);
 		// frame defaults to 0.
 		setFrame( $sprite.getAttribute("frame")!=null?$sprite.getAttributeInt("frame"):0 );
 	}
@@ -91,14 +91,14 @@ public class SpriteFactory extends Sprite {
 		setRow(getImage().getHeight()/$h);
 
 		
-		int[] setSeq=new int[getRow()*getCol()];
+		int[] frameSequence=new int[getRow()*getCol()];
 
 		for(int cont=0;cont<getRow();cont++){
 			for(int tcont=0;tcont<getCol();tcont++){
-				setSeq[ cont* getCol() + tcont]=cont * getCol() + tcont;
+				frameSequence[ cont* getCol() + tcont]=cont * getCol() + tcont;
 			}
 		}
 		
-		setFrameSequence(setSeq);
+		setFrameSequence(frameSequence);
 	}
 }

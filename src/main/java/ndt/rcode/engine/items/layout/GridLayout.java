@@ -46,14 +46,14 @@ public class GridLayout extends Layer {
 	}
 
 	@Override
-	public synchronized void appendChild(String key, String value) {
-		super.appendChild(key,value);
+	public synchronized void appendChild(String content, String encoding) {
+		super.appendChild(content,encoding);
 		measure();
 	}
 
 	@Override
-	public synchronized void appendChild(String key) {
-		super.appendChild(key);
+	public synchronized void appendChild(String content) {
+		super.appendChild(content);
 		measure();
 	}
 
