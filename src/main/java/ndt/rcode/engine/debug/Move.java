@@ -1,5 +1,7 @@
 package ndt.rcode.engine.debug;
 
+import android.view.MotionEvent;
+
 import ndt.rcode.doc.Element;
 import ndt.rcode.engine.RCodeActivity;
 import ndt.rcode.engine.event.TouchListener;
@@ -14,17 +16,16 @@ public class Move implements TouchListener {
 
 	@Override
 	public void onTouch(Element ele, Motion motion) {
-		// 0 = down, 2 = move, 1 = up
-		if (motion.getAction() == 0) {
+		if (motion.getAction() == MotionEvent.ACTION_DOWN) {
 			update(motion);
-		} else if (motion.getAction() == 2) {
+		} else if (motion.getAction() == MotionEvent.ACTION_MOVE) {
 			// Delta from the last recorded point. update then keeps each move incremental.
 			float dx = motion.getX() - x;
 			float dy = motion.getY() - y;
 			ele.move(dx, dy);
 			update(motion);
 			onMove(ele, motion, dx, dy);
-		} else if (motion.getAction() == 1) {
+		} else if (motion.getAction() == MotionEvent.ACTION_UP) {
 			// Printed, and also sent over the web socket when one is open.
 			System.out.println("Move-> " + ele);
 			if (RCodeActivity.getInstance().getWebSocket() != null) {

@@ -40,7 +40,7 @@ public class Hyperlink extends Document {
 		// http, https and market links open through ACTION_VIEW.
 		if (href.startsWith("http://") | href.startsWith("https://")
 				| href.startsWith("market://")) {
-			Intent viewIntent = new Intent("android.intent.action.VIEW",
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(href));
 			RCodeActivity.getInstance().startActivity(viewIntent);
 		} else if (href.startsWith("tell://")) {

@@ -1,5 +1,7 @@
 package ndt.rcode.engine.items;
 
+import android.view.MotionEvent;
+
 import ndt.rcode.doc.Document;
 import ndt.rcode.doc.Element;
 import ndt.rcode.engine.RCodeActivity;
@@ -14,14 +16,13 @@ import ndt.rcode.util.Motion;
 public class KeyBoard extends Document implements KeyListener, TouchListener{
 	private boolean closeWhenBackPressed = true;
 	public void onTouch(Element element, Motion ontouch) {
-		// action 0 presses the key, action 1 releases it
-		if(ontouch.getAction()==0){
+		if(ontouch.getAction()==MotionEvent.ACTION_DOWN){
 			this.onKeyDown(
 					(Integer)element.getVar("code"), 
 					new KeyBoardEvent(
 							(Integer)element.getVar("code"), 
 							element.getVar("value").toString()));
-		}else if(ontouch.getAction()==1){
+		}else if(ontouch.getAction()==MotionEvent.ACTION_UP){
 			this.onKeyUp(
 					(Integer)element.getVar("code"), 
 					new KeyBoardEvent(

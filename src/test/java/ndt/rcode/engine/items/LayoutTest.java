@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,8 +57,8 @@ public class LayoutTest {
 		assertEquals(0, b.getPixel(25, 75));
 		assertEquals(Color.BLUE, b.getPixel(42, 62));
 		// The popup, with a listener of its own, keeps the tap from the layer under it.
-		v.onTouchEvent(new Motion(65, 65, 0));
-		v.onTouchEvent(new Motion(65, 65, 1));
+		v.onTouchEvent(new Motion(65, 65, MotionEvent.ACTION_DOWN));
+		v.onTouchEvent(new Motion(65, 65, MotionEvent.ACTION_UP));
 		assertTrue(D.touched instanceof Popup);
 	}
 }
