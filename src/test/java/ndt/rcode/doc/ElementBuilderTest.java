@@ -46,7 +46,7 @@ public class ElementBuilderTest {
 	public void buildsElementsFromMarkup() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
 		Driver.start();
-		DocumentView v = new DocumentView("/e/e2.xml");
+		DocumentView v = new DocumentView("/e/elements.xml");
 		Hashtable<String, Style> sheet = DocumentView.CACHE_STYLE_SHELL;
 		Element s = v.getElementById("s"), ok = v.getElementById("ok"), t = v.getElementById("t");
 		Element p = v.getPath("/Layer[4]"), in = v.getPath("/[@id=p]/[0]");

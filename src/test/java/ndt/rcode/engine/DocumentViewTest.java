@@ -18,7 +18,7 @@ import ndt.rcode.engine.event.SingerClick;
 import ndt.rcode.engine.items.KeyBoard;
 import ndt.rcode.util.Motion;
 
-/** E3 show, E4 touch, E5 back, from /e/e3.xml. */
+/** Show, touch and back, from /e/document.xml. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentViewTest {
 
@@ -47,7 +47,7 @@ public class DocumentViewTest {
 	private DocumentView show() throws Exception {
 		Driver.start();
 		log.setLength(0);
-		DocumentView v = new DocumentView("/e/e3.xml");
+		DocumentView v = new DocumentView("/e/document.xml");
 		v.show();
 		return v;
 	}
@@ -57,7 +57,7 @@ public class DocumentViewTest {
 		DocumentView v = show();
 		RcodeCavas c = Driver.cavas();
 		assertSame(v, c.getDocumentView());
-		assertEquals(100, new DocumentView("file://e/e3.xml").getWidth(), 0);
+		assertEquals(100, new DocumentView("file://e/document.xml").getWidth(), 0);
 		Bitmap b = Bitmap.createBitmap(c.getWidth(), c.getHeight(), Bitmap.Config.ARGB_8888);
 		c.draw(new Canvas(b));
 		assertEquals(Color.RED, b.getPixel(c.getWidth() * 3 / 4, c.getHeight() / 2));

@@ -22,7 +22,7 @@ public class ActorAnimationTest {
 
 	@Before
 	public void show() throws Exception {
-		d = Driver.show("/i/e8.xml");
+		d = Driver.show("/i/actors.xml");
 	}
 
 	@After

@@ -27,7 +27,7 @@ public class FrameFlushVideoFrameTest {
 
 	@Before
 	public void show() throws Exception {
-		d = Driver.show("/i/e13.xml");
+		d = Driver.show("/i/frames.xml");
 	}
 
 	@After

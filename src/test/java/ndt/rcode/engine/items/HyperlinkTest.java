@@ -22,7 +22,7 @@ public class HyperlinkTest {
 
 	@Before
 	public void show() throws Exception {
-		d = Driver.show("/i/e12.xml");
+		d = Driver.show("/i/links.xml");
 		h = (Hyperlink) d.getElementById("h");
 	}
 
@@ -59,12 +59,12 @@ public class HyperlinkTest {
 		assertEquals("smsto:123", run("smsto://123").getDataString());
 		run("close://../[@id=box]");
 		assertEquals(1, d.getChilds().size());
-		run("alert://i/e12.xml");
+		run("alert://i/links.xml");
 		assertEquals(3, d.getChilds().size());
-		run("path://i/e12.xml");
+		run("path://i/links.xml");
 		DocumentView v = Driver.cavas().getDocumentView();
 		assertNotSame(d, v);
-		assertEquals("/i/e12.xml", v.getPath());
+		assertEquals("/i/links.xml", v.getPath());
 		run("instance://LinkScene");
 		assertTrue(Driver.cavas().getDocumentView() instanceof LinkScene);
 	}

@@ -26,7 +26,7 @@ public class ImageIconSpriteTest {
 	@Test
 	public void iconsAndSpriteFramesDrawScaledAndMirrored() throws Exception {
 		Driver.start();
-		DocumentView v = new DocumentView("/e/e7.xml");
+		DocumentView v = new DocumentView("/e/images.xml");
 		Bitmap b = Driver.draw(v, 100, 50);
 		// x, y, colour: dst, then mirrored at scale -2, then the sprite's frame 6 at a tenth, mirrored
 		int[][] want = {{5, 5, 0xffff0000}, {15, 5, 0}, {6, 22, 0xffff0000}, {2, 22, 0}, {60, 20, 0xffffffff}, {80, 20, 0}};

@@ -45,7 +45,7 @@ public class LayoutTest {
 	@Test
 	public void layoutsPlaceClipDrawAndPopupTakesTouches() throws Exception {
 		Driver.start();
-		DocumentView v = new DocumentView("/e/e11.xml");
+		DocumentView v = new DocumentView("/e/layouts.xml");
 		// item, child, x, y: left with margin 5, right with margin 7, vcenter, hcenter, center, a grid of 2 columns whose rows take their own height
 		int[][] want = {{0, 0, 5, 0}, {1, 0, 83, 0}, {2, 0, 45, 0}, {3, 0, 0, 15}, {4, 0, 45, 15}, {5, 0, 0, 0}, {5, 1, 50, 0}, {5, 2, 0, 20}, {5, 4, 0, 30}};
 		for (int[] w : want) {

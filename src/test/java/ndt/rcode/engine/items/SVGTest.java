@@ -25,7 +25,7 @@ public class SVGTest {
 
 	@Test
 	public void svgItemDrawsItsShapes() throws Exception {
-		Bitmap b = Driver.draw(Driver.show("/i/e15.xml"), 20, 20);
+		Bitmap b = Driver.draw(Driver.show("/i/svg.xml"), 20, 20);
 		assertEquals(Color.GREEN, b.getPixel(5, 10));
 		assertEquals(0, b.getPixel(15, 10));
 	}

@@ -26,7 +26,7 @@ public class TextTest {
 
 	@Before
 	public void show() throws Exception {
-		d = Driver.show("/i/e9.xml");
+		d = Driver.show("/i/text.xml");
 		f = (TextField) d.getElementById("f");
 		// The default /Keyboard.path is hidden: the field opens a plain keyboard document instead.
 		ReflectionHelpers.setField(f, "keyPath", "/i/kb.xml");

@@ -26,7 +26,7 @@ public class StyleTest {
 	@Test
 	public void stylesShowInPixelsAndReachText() throws Exception {
 		Driver.start();
-		DocumentView v = new DocumentView("/e/e6.xml");
+		DocumentView v = new DocumentView("/e/styles.xml");
 		Bitmap b = Driver.draw(v, 100, 70);
 		// x, y, colour: no-repeat image and its colour, fixed, center, rounded corner, border, fill, padded child
 		int[][] want = {{5, 5, 0xffff0000}, {15, 15, 0xff00ff00}, {38, 18, 0xffff0000}, {55, 10, 0xffff0000}, {45, 10, 0},
