@@ -191,7 +191,7 @@ public abstract class Element extends Node
 	 */
 	public Padding getPadding()
 	{
-		if ((isFocus() == false))
+		if (!isFocus())
 		{
 			if ((getStyleStandard() != null) && (getStyleStandard().getPading() != null))
 			{
@@ -310,9 +310,8 @@ public abstract class Element extends Node
 
 	private void analyzeItem(Element element, long delta)
 	{
-		// Equivalent to enabled and not paused. The onLive listener runs before the element's own
-		// subtree.
-		if ((element.isEnable() & (element.isPause() ^ true)))
+		// The onLive listener runs before the element's own subtree.
+		if (element.isEnable() & !element.isPause())
 		{
 			if (element.getAnalyzeListener() != null)
 			{

@@ -24,8 +24,8 @@ public class Style {
 	public void onDraw(Canvas canvas, Document document) 
 	{
 		// The bounds are the document's full size, not the size of the content.
-		final RectF bounds = (new RectF(0, 0, document.getWidth(),
-				document.getHeight()));
+		final RectF bounds = new RectF(0, 0, document.getWidth(),
+				document.getHeight());
 
 		if (border != null) 
 		{	
